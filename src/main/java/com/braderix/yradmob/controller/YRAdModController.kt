@@ -1,0 +1,8 @@
+package com.braderix.yradmob.controller
+
+/**
+ * Singleton object that declares no members.
+ */
+object YRAdModController {
+
+}

@@ -1,0 +1,7 @@
+package com.lp.network.base.bean.entity;
+
+/**
+ * Has no fields, so mapping a response onto it keeps no data.
+ */
+public class DeviceInfoResult {
+}

@@ -1,0 +1,15 @@
+package com.lp.teckin.device.view;
+
+import com.lp.teckin.base.mvp.IBaseView;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+/**
+ * Declares the same methods as IScheduleRandomView, but has no common supertype with it.
+ */
+public interface IScheduleCycleView extends IBaseView {
+    void notifyCreateDeviceScheduleSuccess();
+
+    void notifyCreateDeviceScheduleFail(String code, String msg);
+
+    void notifyGetDeviceBeanSuccess(DeviceBean deviceBean);
+}

@@ -1,0 +1,15 @@
+package com.lp.teckin.group.presenter;
+
+import com.lp.teckin.base.mvp.IBasePresenter;
+
+public interface ILampColourPresenter extends IBasePresenter {
+    void loadGroupInfo(long groupId);
+
+    void getTimerWithLastTask(String scheduleTimerId, String scheduleTaskId);
+
+    void toggleLamp(String code, boolean isOn);
+
+    void changeColor(String code, String value);
+
+    void release();
+}
