@@ -11,7 +11,7 @@ import com.lp.teckin.R;
 import com.lp.teckin.base.TeckinWidgeManager.TeckinWidgetManager;
 import com.lp.teckin.common.bean.MixDeviceBean;
 import com.lp.teckin.tuya.device.PowerStripHelper;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 
 import java.util.ArrayList;

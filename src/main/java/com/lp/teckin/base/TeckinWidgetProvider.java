@@ -27,7 +27,7 @@ import com.lp.teckin.tuya.device.DeviceHelper;
 import com.lp.teckin.tuya.device.PowerStripHelper;
 import com.lp.teckin.tuya.group.GroupHelper;
 import com.lp.teckin.utils.preference.GlobalPrefs;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;

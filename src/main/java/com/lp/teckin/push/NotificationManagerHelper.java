@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.lp.teckin.base.TeckinApplication;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;

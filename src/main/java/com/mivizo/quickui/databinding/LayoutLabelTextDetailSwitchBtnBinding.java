@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mivizo.quickui.R;
-import com.mivizo.quickui.switchwidget.SwitchButton;
+import com.suke.widget.SwitchButton;
 
 /**
  * Holds the views of layout_label_text_detail_switch_btn so callers avoid repeated lookups. Every

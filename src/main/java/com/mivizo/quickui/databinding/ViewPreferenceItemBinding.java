@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mivizo.quickui.R;
-import com.mivizo.quickui.switchwidget.SwitchButton;
+import com.suke.widget.SwitchButton;
 
 /**
  * Holds typed references to the views of view_preference_item. Every field is set once in bind and

@@ -14,7 +14,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.dorbevo.common.detector.TrackerRouterInfo;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.common.utils.tool.ShellUtil;

@@ -20,7 +20,7 @@ import com.lp.teckin.account.view.IThirdBindTypeView;
 import com.lp.teckin.base.BaseActivity;
 import com.lp.teckin.utils.DialogUtil;
 import com.lp.teckin.utils.ErrorHandleUtil;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 
 import java.util.List;
 

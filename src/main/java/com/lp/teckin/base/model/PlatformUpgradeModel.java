@@ -11,7 +11,7 @@ import com.lp.teckin.base.TeckinApplication;
 import com.lp.teckin.common.bean.OperationReportBean;
 import com.lp.teckin.utils.FileUtil;
 import com.dorbevo.common.base.GlobalData;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.file.ZipUtil;
 import com.dorbevo.common.utils.json.GsonHelper;
 import com.dorbevo.common.utils.time.DateTimeUtil;

@@ -39,7 +39,7 @@ import com.lp.teckin.utils.StringUtil;
 import com.lp.teckin.utils.TimeCountDownUtil;
 import com.lp.teckin.widget.FButton;
 import com.lp.teckin.widget.listener.CustomClickListener;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.dorbevo.common.utils.time.DateTimeUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;

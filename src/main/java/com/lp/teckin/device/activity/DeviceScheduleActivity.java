@@ -34,7 +34,7 @@ import com.lp.teckin.utils.DialogUtil;
 import com.lp.teckin.utils.ErrorHandleUtil;
 import com.lp.teckin.utils.StringUtil;
 import com.lp.teckin.utils.ToastUtil;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.widget.DorbevoSwipeRecyclerView;
 import com.dorbevo.widget.OnItemMenuClickListener;
 import com.dorbevo.widget.SwipeMenu;

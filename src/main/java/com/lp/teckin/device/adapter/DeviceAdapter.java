@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lp.teckin.R;
 import com.lp.teckin.base.TeckinApplication;
 import com.lp.teckin.utils.DisplayUtil;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.suke.widget.SwitchButton;
 import com.tuya.smart.sdk.bean.DeviceBean;
 

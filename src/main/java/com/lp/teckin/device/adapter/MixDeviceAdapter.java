@@ -28,7 +28,7 @@ import com.lp.teckin.common.bean.MixDeviceBean;
 import com.lp.teckin.tuya.device.PowerStripHelper;
 import com.lp.teckin.tuya.group.GroupHelper;
 import com.lp.teckin.widget.listener.CustomClickListener;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.suke.widget.SwitchButton;
 import com.tuya.smart.sdk.bean.DeviceBean;

@@ -7,7 +7,7 @@ import com.lp.teckin.device.view.IAppWidgetView;
 import com.lp.teckin.group.model.GroupModel;
 import com.lp.teckin.group.model.IGroupModel;
 import com.lp.teckin.tuya.family.FamilyManager;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;

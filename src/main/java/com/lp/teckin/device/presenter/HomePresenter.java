@@ -31,7 +31,7 @@ import com.lp.teckin.utils.CommonUtil;
 import com.lp.teckin.utils.CountryUtil;
 import com.lp.teckin.utils.preference.GlobalPrefs;
 import com.lp.teckin.widget.titlebar.DisplayHelper;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.configure.LanguageUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;

@@ -23,7 +23,7 @@ import com.lp.teckin.tuya.group.GroupHelper;
 import com.lp.teckin.tuya.group.LampGroupMonitorHelper;
 import com.lp.teckin.utils.ErrorHandleUtil;
 import com.lp.teckin.widget.DorbevoProgressbar;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.GroupBean;
 import com.tuya.smart.sdk.bean.TimerTask;

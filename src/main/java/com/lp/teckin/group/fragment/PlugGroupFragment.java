@@ -22,7 +22,7 @@ import com.lp.teckin.group.view.ICreateGroupView;
 import com.lp.teckin.tuya.device.DeviceHelper;
 import com.lp.teckin.utils.DisplayUtil;
 import com.lp.teckin.utils.SpacesItemDecoration;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupDeviceBean;

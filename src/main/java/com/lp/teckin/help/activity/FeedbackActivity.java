@@ -47,7 +47,7 @@ import com.lp.teckin.utils.ToastUtil;
 import com.lp.teckin.utils.preference.GlobalPrefs;
 import com.lp.teckin.widget.adapter.MediaAddAdapter;
 import com.lp.teckin.widget.spinner.NiceSpinner;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.common.utils.time.DateTimeUtil;
 

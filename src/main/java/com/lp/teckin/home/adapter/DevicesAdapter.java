@@ -27,7 +27,7 @@ import com.lp.teckin.R;
 import com.lp.teckin.base.TeckinApplication;
 import com.lp.teckin.common.bean.ListDeviceItem;
 import com.lp.teckin.smart.player.activity.BasePlayerActivity;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.graphics.DisplayUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.common.widget.RoundedImageView.RoundedImageView;

@@ -54,7 +54,7 @@ import com.lp.teckin.utils.ToastUtil;
 import com.lp.teckin.utils.preference.GlobalPrefs;
 import com.lp.teckin.widget.RelativePopupMenu;
 import com.lp.teckin.widget.bean.RelativePopMenuItem;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.sdk.device.DeviceCmdService;
 import com.dorbevo.sdk.device.bean.DeviceConnInfo;

@@ -59,7 +59,7 @@ import com.lp.teckin.utils.ErrorHandleUtil;
 import com.lp.teckin.widget.ControlCenterPopupWindows;
 import com.lp.teckin.widget.RelativePopupMenu;
 import com.lp.teckin.widget.bean.RelativePopMenuItem;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.tuya.smart.api.service.MicroServiceManager;

@@ -27,7 +27,7 @@ import com.lp.teckin.smart.device.helper.DorbevoCloudHelper;
 import com.lp.teckin.utils.FileUtil;
 import com.lp.teckin.utils.preference.GlobalPrefs;
 import com.dorbevo.common.base.GlobalData;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.configure.CountryUtil;
 import com.dorbevo.common.utils.json.GsonHelper;
 import com.dorbevo.common.utils.log.DorbevoLog;

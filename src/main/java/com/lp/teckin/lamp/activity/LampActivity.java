@@ -41,7 +41,7 @@ import com.lp.teckin.utils.ToastUtil;
 import com.lp.teckin.utils.preference.GlobalPrefs;
 import com.lp.teckin.widget.CanScrollViewPager;
 import com.lp.teckin.widget.titlebar.TitleBarView;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;

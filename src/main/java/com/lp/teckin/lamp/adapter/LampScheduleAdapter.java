@@ -16,7 +16,7 @@ import com.lp.teckin.base.TeckinApplication;
 import com.lp.teckin.common.bean.PowerStripScheduleBean;
 import com.lp.teckin.common.bean.Schedule;
 import com.lp.teckin.tuya.device.ScheduleHelper;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.suke.widget.SwitchButton;
 import com.tuya.smart.sdk.bean.Timer;

@@ -30,7 +30,7 @@ import com.lp.teckin.powerStrip.view.IPowerStripScheduleView;
 import com.lp.teckin.tuya.device.PowerStripHelper;
 import com.lp.teckin.utils.ErrorHandleUtil;
 import com.lp.teckin.utils.ToastUtil;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.widget.DorbevoSwipeRecyclerView;
 import com.dorbevo.widget.OnItemMenuClickListener;
 import com.dorbevo.widget.SwipeMenu;

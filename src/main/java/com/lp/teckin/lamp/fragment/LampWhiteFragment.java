@@ -22,7 +22,7 @@ import com.lp.teckin.tuya.device.LampMonitorHelper;
 import com.lp.teckin.tuya.device.PowerStripHelper;
 import com.lp.teckin.utils.ErrorHandleUtil;
 import com.lp.teckin.widget.DorbevoProgressbar;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.TimerTask;

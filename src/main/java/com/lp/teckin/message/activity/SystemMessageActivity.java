@@ -33,7 +33,7 @@ import com.lp.teckin.utils.CommonUtil;
 import com.lp.teckin.utils.DialogUtil;
 import com.lp.teckin.utils.ErrorHandleUtil;
 import com.lp.teckin.utils.ToastUtil;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.tuya.smart.sdk.bean.message.MessageBean;
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.lp.teckin.R;
 import com.lp.teckin.base.TeckinApplication;
 import com.lp.teckin.common.bean.message.TeckinMessage;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.configure.LanguageUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.dorbevo.common.utils.time.DateTimeUtil;

@@ -16,7 +16,7 @@ import com.lp.teckin.R;
 import com.lp.teckin.base.TeckinApplication;
 import com.lp.teckin.message.bean.SystemMessage;
 import com.lp.teckin.utils.DialogUtil;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.configure.LanguageUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.dorbevo.common.utils.time.DateTimeUtil;

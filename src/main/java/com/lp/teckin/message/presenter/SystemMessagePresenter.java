@@ -9,7 +9,7 @@ import com.lp.teckin.common.bean.message.TeckinMessage;
 import com.lp.teckin.message.model.ISystemMessageModel;
 import com.lp.teckin.message.model.SystemMessageModel;
 import com.lp.teckin.message.view.ISystemMessageView;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.tuya.smart.android.user.api.IBooleanCallback;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;

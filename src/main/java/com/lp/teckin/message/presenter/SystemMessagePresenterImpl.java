@@ -26,7 +26,7 @@ import com.lp.teckin.message.bean.SystemMessageType;
 import com.lp.teckin.message.view.ISystemMessageNewView;
 import com.lp.teckin.push.helper.DorbevoPushMsgHelper;
 import com.lp.teckin.utils.preference.GlobalPrefs;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.collection.ConvertUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;

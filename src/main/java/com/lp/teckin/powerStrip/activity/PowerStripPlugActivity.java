@@ -44,7 +44,7 @@ import com.lp.teckin.utils.DateUtil;
 import com.lp.teckin.utils.DialogUtil;
 import com.lp.teckin.utils.ErrorHandleUtil;
 import com.lp.teckin.utils.StringUtil;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.dorbevo.common.utils.time.DateTimeUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;

@@ -29,7 +29,7 @@ import com.lp.teckin.tuya.device.PowerStripHelper;
 import com.lp.teckin.utils.CommonUtil;
 import com.lp.teckin.utils.ErrorHandleUtil;
 import com.lp.teckin.utils.ToastUtil;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.dorbevo.widget.DorbevoSwipeRecyclerView;
 import com.dorbevo.widget.OnItemMenuClickListener;

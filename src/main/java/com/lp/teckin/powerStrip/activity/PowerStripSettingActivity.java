@@ -45,7 +45,7 @@ import com.lp.teckin.utils.ErrorHandleUtil;
 import com.lp.teckin.utils.ToastUtil;
 import com.lp.teckin.widget.CustomResetStatePw;
 import com.lp.teckin.widget.FButton;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.suke.widget.SwitchButton;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;

@@ -32,7 +32,7 @@ import com.lp.teckin.powerStrip.presenter.PowerStripPresenter;
 import com.lp.teckin.powerStrip.view.IPowerStripView;
 import com.lp.teckin.tuya.device.PowerStripHelper;
 import com.lp.teckin.utils.ErrorHandleUtil;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.suke.widget.SwitchButton;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;

@@ -35,7 +35,7 @@ import com.lp.teckin.smart.cache.DeviceConnectionCache;
 import com.lp.teckin.smart.player.activity.DorbevoPlayActivity;
 import com.lp.teckin.utils.NotificationUtil;
 import com.lp.teckin.widget.FButton;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.sdk.device.DeviceCmdService;
 import com.dorbevo.sdk.device.bean.DeviceConnInfo;
 

@@ -29,7 +29,7 @@ import com.lp.teckin.scan.view.IDorbevoScanView;
 import com.lp.teckin.utils.CommonUtil;
 import com.lp.teckin.utils.preference.GlobalPrefs;
 import com.lp.teckin.widget.RoundProgressBar;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.configure.CountryUtil;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;

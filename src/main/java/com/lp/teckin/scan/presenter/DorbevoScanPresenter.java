@@ -11,7 +11,7 @@ import com.lp.teckin.scan.helper.ApHelper;
 import com.lp.teckin.scan.view.IDorbevoScanView;
 import com.lp.teckin.smart.cache.DeviceInfoCache;
 import com.lp.teckin.smart.cache.DeviceListCache;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.encrypt.MD5Util;
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.sdk.device.bean.APNetCfg;

@@ -7,7 +7,7 @@ import com.lp.network.base.bean.entity.BindDevice;
 import com.lp.network.base.bean.entity.PackInfoResult;
 import com.lp.teckin.smart.db.dao.DeviceConfigureService;
 import com.lp.teckin.smart.db.entity.DeviceConfigureEntity;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.sdk.device.bean.DevAllSettingsV2;
 import com.dorbevo.sdk.device.bean.FormatInfo;
 import com.dorbevo.sdk.device.bean.hub.CameraInfo;

@@ -6,7 +6,7 @@ import com.lp.network.base.bean.entity.BindDevice;
 import com.lp.network.base.bean.entity.GatewayDevice;
 import com.lp.teckin.base.TeckinApplication;
 import com.lp.teckin.common.bean.message.CacheData;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.data.StringHelper;
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.common.utils.network.IPv4IntTransformer;

@@ -3,7 +3,7 @@ package com.lp.teckin.smart.db.dao;
 import com.lp.teckin.smart.db.base.core.DbManager;
 import com.lp.teckin.smart.db.entity.DanaleDevReportEntity;
 import com.lp.teckin.smart.db.entity.DanaleDevReportEntityDao;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.lp.network.base.bean.entity.BindDevice;
 import com.lp.teckin.smart.db.base.core.DbManager;
 import com.lp.teckin.smart.db.entity.DeviceEntity;
 import com.lp.teckin.smart.db.entity.DeviceEntityDao;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.lp.teckin.smart.db.base.core.DbManager;
 import com.lp.teckin.smart.db.entity.DeviceConfigureEntity;
 import com.lp.teckin.smart.db.entity.DeviceConfigureEntityDao;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.lp.teckin.smart.db.base.core.DbManager;
 import com.lp.teckin.smart.db.entity.DeviceEntityDao;
 import com.lp.teckin.smart.db.entity.GatewayDeviceEntity;
 import com.lp.teckin.smart.db.entity.GatewayDeviceEntityDao;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 
 import org.greenrobot.greendao.query.QueryBuilder;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lp.teckin.smart.db.base.core.DbManager;
 import com.lp.teckin.smart.db.entity.ServerNodeEntity;
 import com.lp.teckin.smart.db.entity.ServerNodeEntityDao;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lp.teckin.smart.db.base.core.DbManager;
 import com.lp.teckin.smart.db.entity.UserInfoEntity;
 import com.lp.teckin.smart.db.entity.UserInfoEntityDao;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 
 import org.greenrobot.greendao.query.QueryBuilder;

@@ -3,7 +3,7 @@ package com.lp.teckin.smart.db.dao;
 import com.lp.teckin.smart.db.base.core.DbManager;
 import com.lp.teckin.smart.db.entity.CountryCodeEntity;
 import com.lp.teckin.smart.db.entity.CountryCodeEntityDao;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 
 import org.greenrobot.greendao.query.QueryBuilder;

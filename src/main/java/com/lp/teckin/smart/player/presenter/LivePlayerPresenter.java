@@ -35,7 +35,7 @@ import com.lp.teckin.utils.MediaStoreUtil;
 import com.lp.teckin.utils.preference.GlobalPrefs;
 import com.dorbevo.common.bean.DataEffect;
 import com.dorbevo.common.bean.DataEffectCache;
-import com.dorbevo.common.utils.collection.CollectionUtil;
+import com.mivizo.base.utils.CollectionUtil;
 import com.dorbevo.common.utils.configure.CountryUtil;
 import com.dorbevo.common.utils.data.DataHelper;
 import com.dorbevo.common.utils.log.DorbevoLog;
