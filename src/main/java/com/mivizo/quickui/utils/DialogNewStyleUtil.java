@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lp.teckin.utils.DisplayUtil;
 import com.mivizo.quickui.R;
 
 import java.lang.ref.WeakReference;

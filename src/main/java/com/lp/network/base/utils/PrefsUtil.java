@@ -25,7 +25,7 @@ public class PrefsUtil {
         return mInstance;
     }
 
-    private PrefsUtil(Context context) {
+    protected PrefsUtil(Context context) {
         this.mContext = context;
     }
 
