@@ -64,7 +64,7 @@ public class GlobalPrefs extends PrefsUtil {
 
     /**
      * Stores a successful sign-in: the account and password typed, and the session the backend gave
-     * (expireTime in epoch seconds, as the backend sends it).
+     * (expireTime: the seconds the token stays valid, as the backend sends it).
      */
     public void login(String account, String password, String uid, String token, String refreshToken, long expireTime) {
         getEditor(mContext).putString(KEY_ACCOUNT, account)
@@ -72,7 +72,7 @@ public class GlobalPrefs extends PrefsUtil {
                 .putString(KEY_UID, uid)
                 .putString(KEY_TOKEN, token)
                 .putString(KEY_REFRESH_TOKEN, refreshToken)
-                .putLong(KEY_EXPIRE_TIME, expireTime)
+                .putLong(KEY_EXPIRE_TIME, System.currentTimeMillis() + expireTime * 1000L)
                 .putLong(KEY_LOGIN_TIME, System.currentTimeMillis())
                 .commit();
     }
@@ -80,7 +80,7 @@ public class GlobalPrefs extends PrefsUtil {
     public void refreshToken(String token, String refreshToken, long expireTime) {
         getEditor(mContext).putString(KEY_TOKEN, token)
                 .putString(KEY_REFRESH_TOKEN, refreshToken)
-                .putLong(KEY_EXPIRE_TIME, expireTime)
+                .putLong(KEY_EXPIRE_TIME, System.currentTimeMillis() + expireTime * 1000L)
                 .commit();
     }
 
@@ -130,10 +130,10 @@ public class GlobalPrefs extends PrefsUtil {
     }
 
     /**
-     * Epoch milliseconds at which the token expires (stored in seconds); 0 when signed out.
+     * Epoch milliseconds at which the token expires; 0 when signed out.
      */
     public long getExpireTime() {
-        return getLong(mContext, KEY_EXPIRE_TIME, 0L) * 1000L;
+        return getLong(mContext, KEY_EXPIRE_TIME, 0L);
     }
 
     /**
