@@ -1,0 +1,8 @@
+/* Stand-in for the Tuya home SDK (not the real library): written from the app's callers. */
+package com.tuya.smart.android.user.api;
+
+/** Outcome of a nickname change. */
+public interface IReNickNameCallback {
+    void onSuccess();
+    void onError(String code, String error);
+}

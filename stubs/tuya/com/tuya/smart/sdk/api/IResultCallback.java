@@ -1,0 +1,8 @@
+/* Stand-in for the Tuya home SDK (not the real library): written from the app's callers. */
+package com.tuya.smart.sdk.api;
+
+/** Outcome of a call that succeeds or fails. */
+public interface IResultCallback {
+    void onError(String code, String error);
+    void onSuccess();
+}
