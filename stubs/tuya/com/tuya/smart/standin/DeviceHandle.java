@@ -134,8 +134,8 @@ public final class DeviceHandle implements ITuyaDevice {
             new ShareImpl().removeReceivedDevShare(devId, callback);
             return;
         }
-        cloud.removeDevice(account, device);
         if (callback != null) cloud.post(callback::onSuccess);
+        cloud.removeDevice(account, device);
     }
 
     /** A reset device leaves the account as a removed one does. */
@@ -143,8 +143,8 @@ public final class DeviceHandle implements ITuyaDevice {
     public void resetFactory(IResultCallback callback) {
         DeviceBean device = owned(callback);
         if (device == null) return;
-        cloud.removeDevice(cloud.current, device);
         if (callback != null) cloud.post(callback::onSuccess);
+        cloud.removeDevice(cloud.current, device);
     }
 
     @Override

@@ -96,8 +96,8 @@ public final class GroupHandle implements ITuyaGroup {
     public void dismissGroup(IResultCallback callback) {
         GroupBean group = group(callback);
         if (group == null) return;
-        cloud.dismissGroup(cloud.current, group);
         if (callback != null) cloud.post(callback::onSuccess);
+        cloud.dismissGroup(cloud.current, group);
     }
 
     @Override

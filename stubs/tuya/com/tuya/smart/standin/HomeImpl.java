@@ -66,12 +66,12 @@ public final class HomeImpl implements ITuyaHome {
             return;
         }
         Account account = cloud.current;
+        cloud.post(callback::onSuccess);
         for (GroupBean group : new ArrayList<>(home.groupList)) cloud.dismissGroup(account, group);
         for (DeviceBean device : new ArrayList<>(home.deviceList)) cloud.removeDevice(account, device);
         account.homes.remove(home);
         account.members.remove(homeId);
         account.weather.remove(homeId);
-        cloud.post(callback::onSuccess);
         cloud.notifyHomeChange(l -> l.onHomeRemoved(homeId));
     }
 
