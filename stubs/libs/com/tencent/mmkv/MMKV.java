@@ -58,17 +58,8 @@ public class MMKV {
         return prefs.getString(key, null);
     }
 
-    public String decodeString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
-    }
-
     public Set<String> decodeStringSet(String key) {
         Set<String> v = prefs.getStringSet(key, null);
         return v == null ? null : new HashSet<>(v);
-    }
-
-    public Set<String> decodeStringSet(String key, Set<String> defaultValue) {
-        Set<String> v = prefs.getStringSet(key, null);
-        return v == null ? defaultValue : new HashSet<>(v);
     }
 }
