@@ -1,0 +1,472 @@
+package com.lp.teckin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lp.server.BackendServer;
+import com.tuya.smart.standin.Cloud;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Plays the host's part for the app under Robolectric: starts the backend stand-in, launches the
+ * launcher activity, starts and finishes the activities the app asks for (with their results), and
+ * acts for the user (tap, type, back, pick a row, wait). describe() prints what the screen shows.
+ */
+public class AppDriver {
+
+    /** An activity on the stack, with the intent and request code that started it. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final List<String> external = new ArrayList<>();
+    private final BackendServer server;
+    private android.widget.Toast lastToast;
+
+    private AppDriver(BackendServer server) {
+        this.server = server;
+    }
+
+    /**
+     * Starts the backend stand-in on a free port, points the app at it, gives the Tuya stand-in its
+     * fixture (the system property tuya.fixture, else the example), then launches SplashActivity.
+     */
+    public static AppDriver start() throws IOException {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("teckin.brain.url", server.baseUrl());
+        if (System.getProperty("tuya.fixture") == null) {
+            System.setProperty("tuya.fixture", "stubs/tuya/fixture-example.json");
+        }
+        Cloud.reset();
+        AppDriver driver = new AppDriver(server);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), "com.lp.teckin.account.activity.SplashActivity");
+        driver.launch(launch, -1);
+        driver.settle();
+        return driver;
+    }
+
+    public BackendServer server() {
+        return server;
+    }
+
+    public void stop() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            destroy(stack.get(i));
+        }
+        stack.clear();
+        server.stop();
+    }
+
+    /** The activity on top, or null when the app has closed. */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** Links the app opened outside itself (browser, system settings), oldest first. */
+    public List<String> externalIntents() {
+        return external;
+    }
+
+    // ---------------------------------------------------------------- the host's part
+
+    private void launch(Intent intent, int requestCode) {
+        Class<? extends Activity> target = activityClass(intent);
+        if (target == null) {
+            external.add(intent.toUri(0));
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                destroy(stack.remove(stack.size() - 1));
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().getClass() == target) {
+                    while (stack.size() > i + 1) {
+                        destroy(stack.remove(stack.size() - 1));
+                    }
+                    Entry top = stack.get(i);
+                    top.controller.newIntent(intent);
+                    top.controller.restart().resume();
+                    return;
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            Activity top = current();
+            if (!top.isFinishing()) {
+                stack.get(stack.size() - 1).controller.pause().stop();
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, intent);
+        Entry entry = new Entry(controller, intent, requestCode);
+        stack.add(entry);
+        controller.create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        if (intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the app started a missing activity: " + intent, e);
+        }
+    }
+
+    private void destroy(Entry entry) {
+        ActivityController<? extends Activity> c = entry.controller;
+        Activity a = c.get();
+        if (a.isDestroyed()) {
+            return;
+        }
+        c.pause().stop().destroy();
+    }
+
+    private int lastRequestCode;
+
+    /** The next activity start the app asked for (any activity's or the application's), or null. */
+    private Intent nextStarted() {
+        if (current() != null) {
+            ShadowActivity.IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
+            lastRequestCode = next == null ? -1 : next.requestCode;
+            return next == null ? null : next.intent;
+        }
+        lastRequestCode = -1;
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs what is due on the main thread and carries out the starts and finishes it asked for. */
+    public void settle() {
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent started;
+            while ((started = nextStarted()) != null) {
+                launch(started, lastRequestCode);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Entry entry = stack.get(i);
+                if (entry.activity().isFinishing() || entry.activity().isDestroyed()) {
+                    stack.remove(i);
+                    boolean wasTop = i == stack.size();
+                    destroy(entry);
+                    if (wasTop && !stack.isEmpty()) {
+                        Entry top = stack.get(stack.size() - 1);
+                        if (entry.requestCode >= 0) {
+                            shadowOf(top.activity()).receiveResult(entry.intent,
+                                    shadowOf(entry.activity()).getResultCode(), shadowOf(entry.activity()).getResultIntent());
+                        }
+                        top.controller.restart().resume();
+                    }
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /** Lets time pass on the app's clock, and real time for its network calls. */
+    public void waitMs(long millis) {
+        long step = 100;
+        for (long t = 0; t < millis; t += step) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(step, millis - t)));
+            settle();
+        }
+    }
+
+    // ---------------------------------------------------------------- the user's part
+
+    /** Taps the view with that id name, else the one showing that text (or a link of that text). */
+    public void tap(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing to tap named or reading \"" + target + "\"\n" + describe());
+        }
+        if (view instanceof TextView && !matchesId(view, target)) {
+            ClickableSpan span = linkIn((TextView) view, target);
+            if (span != null) {
+                span.onClick(view);
+                settle();
+                return;
+            }
+        }
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable.isClickable() ? clickable : view).performClick();
+        settle();
+    }
+
+    /** Types into the field with that id name (or the first text field inside it). */
+    public void type(String target, String text) {
+        View view = find(target);
+        EditText field = view instanceof EditText ? (EditText) view : firstEditText(view);
+        if (field == null) {
+            throw new IllegalArgumentException("no text field named \"" + target + "\"\n" + describe());
+        }
+        field.requestFocus();
+        field.setText(text);
+        settle();
+    }
+
+    public void back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Taps row index of the list with that id name. */
+    public void pickRow(String listId, int index) {
+        View view = find(listId);
+        if (!(view instanceof RecyclerView)) {
+            throw new IllegalArgumentException("no list named \"" + listId + "\"\n" + describe());
+        }
+        RecyclerView list = (RecyclerView) view;
+        list.scrollToPosition(index);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
+        if (holder == null) {
+            throw new IllegalArgumentException("list \"" + listId + "\" has no row " + index + "\n" + describe());
+        }
+        holder.itemView.performClick();
+        settle();
+    }
+
+    // ---------------------------------------------------------------- reading the screen
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view whose id name is target, else whose text is target, else contains it. */
+    public View find(String target) {
+        for (View root : roots()) {
+            View v = search(root, target, 0);
+            if (v == null) {
+                v = search(root, target, 1);
+            }
+            if (v == null) {
+                v = search(root, target, 2);
+            }
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private View search(View view, String target, int mode) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (mode == 0 && matchesId(view, target)) {
+            return view;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (mode == 1 && text.equalsIgnoreCase(target)) {
+                return view;
+            }
+            if (mode == 2 && (text.toLowerCase(Locale.ROOT).contains(target.toLowerCase(Locale.ROOT)))) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = search(group.getChildAt(i), target, mode);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean matchesId(View view, String target) {
+        return target.equals(idName(view));
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static ClickableSpan linkIn(TextView view, String target) {
+        if (!(view.getText() instanceof Spanned)) {
+            return null;
+        }
+        Spanned text = (Spanned) view.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            String linked = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
+            if (linked.equalsIgnoreCase(target)) {
+                return span;
+            }
+        }
+        return null;
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The current screen: the activity, its dialog and the views shown, with ids and texts. */
+    public String describe() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = current();
+        out.append("== ").append(activity == null ? "(app closed)" : activity.getClass().getName()).append('\n');
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            out.append("-- dialog\n");
+            dump(dialog.getWindow().getDecorView(), out, 1);
+            out.append("-- under the dialog\n");
+        }
+        if (activity != null) {
+            dump(activity.getWindow().getDecorView(), out, 1);
+        }
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void dump(View view, StringBuilder out, int depth) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim().replace('\n', ' ') : null;
+        boolean show = id != null || (text != null && !text.isEmpty());
+        int childDepth = depth;
+        if (show) {
+            out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+            if (id != null) {
+                out.append(" #").append(id);
+            }
+            if (text != null && !text.isEmpty()) {
+                out.append(" \"").append(text).append('"');
+            } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+                out.append(" (hint \"").append(((EditText) view).getHint()).append("\")");
+            }
+            if (view instanceof Checkable) {
+                out.append(((Checkable) view).isChecked() ? " [on]" : " [off]");
+            }
+            if (!view.isEnabled()) {
+                out.append(" [disabled]");
+            }
+            if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+                out.append(" (").append(((RecyclerView) view).getAdapter().getItemCount()).append(" rows)");
+            }
+            out.append('\n');
+            childDepth = depth + 1;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), out, childDepth);
+            }
+        }
+    }
+
+    public Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+}

@@ -1,0 +1,66 @@
+package com.lp.teckin;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app as a user would and plays a script of user actions, printing the screen after each
+ * step. Run: mvn -q test -Dtest=Launch -Dlaunch.script=FILE (see the README for the script's form).
+ * Surefire's default name patterns leave this class out of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("launch.script");
+        List<String> lines = script == null ? List.of() : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
+        AppDriver app = AppDriver.start();
+        try {
+            System.out.println(app.describe());
+            for (String raw : lines) {
+                String line = raw.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                String[] words = line.split("\\s+", 3);
+                switch (words[0]) {
+                    case "tap":
+                        app.tap(line.substring(4).trim());
+                        break;
+                    case "type":
+                        app.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "back":
+                        app.back();
+                        break;
+                    case "wait":
+                        app.waitMs(Long.parseLong(words[1]));
+                        break;
+                    case "row":
+                        app.pickRow(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "show":
+                        break;
+                    default:
+                        System.out.println("unknown step: " + line);
+                        continue;
+                }
+                System.out.println(app.describe());
+                for (String link : app.externalIntents()) {
+                    System.out.println("-- opened outside the app: " + link);
+                }
+                app.externalIntents().clear();
+            }
+        } finally {
+            app.stop();
+        }
+    }
+}
