@@ -1,0 +1,7 @@
+package com.dorbevo.sdk.device.bean;
+
+/**
+ * Device information.
+ */
+public class DevInfo {
+}

@@ -1,0 +1,7 @@
+package com.dorbevo.sdk.device.bean;
+
+/**
+ * Wi-Fi signal of a device.
+ */
+public class WifiSingleInfo {
+}
