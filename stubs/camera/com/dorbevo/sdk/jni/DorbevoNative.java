@@ -782,15 +782,15 @@ public class DorbevoNative {
     public void nativeDeviceGetSpeakerInfo(String uuid, OnGetSpeakerInfoListener l) {
         reach(uuid, false, c -> {
             SpeakerInfo info = new SpeakerInfo();
-            info.alarmSoundOpen = c.states.containsKey("alarmOpen") ? c.state("alarmOpen") == 1 : c.isOn("alarmSound");
-            info.talkSoundOpen = !c.states.containsKey("talkSound") || c.isOn("talkSound");
+            info.alarmSoundOpen = c.isOn("alarmSound");
+            info.talkSoundOpen = c.isOn("talkSound");
             l.onSpeakerInfo(0, info);
         }, () -> l.onSpeakerInfo(ERROR, null));
     }
 
     public void nativeDeviceSetAlarmSound(String uuid, int open, int type, int dur, int times, OnActionResultListener l) {
         act(uuid, false, c -> {
-            c.states.put("alarmOpen", open);
+            c.states.put("alarmSound", open == 1 ? StandInCamera.ON : StandInCamera.OFF);
             c.states.put("alarmType", type);
             c.states.put("alarmDuration", dur);
             c.states.put("alarmTimes", times);
@@ -1201,7 +1201,7 @@ public class DorbevoNative {
         info.hardVer = c.hardware;
         info.softVer = c.firmware;
         info.batteryLevel = c.state("battery");
-        info.rssi = c.states.containsKey("rssi") ? c.state("rssi") : -50;
+        info.rssi = c.state("rssi");
         info.lastAlive = (int) (System.currentTimeMillis() / 1000);
         info.ir = IRMode.getIRMode(c.state("ir"));
         info.pir = pirState(c);

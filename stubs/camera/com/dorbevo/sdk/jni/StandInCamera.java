@@ -31,7 +31,7 @@ final class StandInCamera {
 
     static {
         String[] on = {"led", "loopRec", "recWithAudio", "withAudio", "wifiStatus", "waterMark", "onlineAudioPlay",
-                "doorbellPressAudio", "hubLed", "hubLoopRec"};
+                "doorbellPressAudio", "hubLed", "hubLoopRec", "alarmSound", "talkSound"};
         String[] off = {"sleep", "rotate", "motionTrack", "apMode", "pdMode", "fdMode", "aiMode", "tamper", "light",
                 "infraredSavePower", "detectCry", "vidRotate"};
         for (String key : on) {
@@ -51,6 +51,8 @@ final class StandInCamera {
         DEFAULT_STATES.put("battery", 100);
         DEFAULT_STATES.put("batteryStatus", 0);
         DEFAULT_STATES.put("talkSampleRate", 8000);
+        DEFAULT_STATES.put("lightLevel", 50);
+        DEFAULT_STATES.put("rssi", -50);
     }
 
     final String uuid;

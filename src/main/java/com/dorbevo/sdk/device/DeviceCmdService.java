@@ -173,8 +173,8 @@ public class DeviceCmdService implements OnConnectStateChangedListener {
 
     private static volatile DeviceCmdService manage;
     /**
-     * Used only to reach the DorbevoNative singleton, so it must be set before any command method is
-     * called.
+     * Used to reach the DorbevoNative singleton, so it must be set before any command method is
+     * called. The connection callbacks also send their local broadcasts through it.
      */
     private Context ctx;
     private DorbevoCmdNative cmdNative = null;
