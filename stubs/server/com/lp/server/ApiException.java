@@ -1,3 +1,4 @@
+/* Stand-in for the app's backend server (not the real service): written from the app's calls. */
 package com.lp.server;
 
 import com.lp.network.base.bean.StateCode;
