@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Run by the build (antrun, generate-sources) from the project root, after copy-dependencies has put the
 # AARs in target/aars/main (compile scope) and target/aars/all (test scope).
-# - unpacks each main AAR's classes.jar and libs/*.jar into target/classes, and each test-only AAR's into
-#   target/test-aar-classes (surefire's additionalClasspathElements);
+# - unpacks each main AAR's classes.jar and libs/*.jar once into target/aar-classes, and copies them into a fresh
+#   target/classes on every build (so no class of an excluded source file is left behind); each test-only AAR's go
+#   into target/test-aar-classes (surefire's additionalClasspathElements);
 # - copies each AAR's res/ into target/aar-res, mended where Debian's aapt (v1) can't read newer syntax;
 # - runs aapt over src/main/res and those: target/resources.ap_ for Robolectric, R.java for the app's
 #   packages, and an R.java for each AAR's package with the symbols of its R.txt, valued from the merged R.txt.
@@ -23,11 +24,7 @@ unpack_classes() { # aar, dest dir
 
 stamp=$T/aar-res/.stamp
 if [ ! -f "$stamp" ] || [ pom.xml -nt "$stamp" ] || [ "$0" -nt "$stamp" ]; then
-  rm -rf "$T/aar-res" "$T/test-aar-classes"
-  mkdir -p "$T/aar-res" "$T/classes" "$T/test-aar-classes"
-  for aar in "$T"/aars/main/*.aar; do
-    name=$(basename "$aar" .aar)
-    unpack_classes "$aar" "$T/classes"
+XX
     dir=$T/aar-res/$name
     mkdir -p "$dir"
     unzip -q -o "$aar" 'res/*' 'R.txt' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
@@ -48,6 +45,9 @@ if [ ! -f "$stamp" ] || [ pom.xml -nt "$stamp" ] || [ "$0" -nt "$stamp" ]; then
   done
   touch "$stamp"
 fi
+rm -rf "$T/classes"
+mkdir -p "$T/classes"
+cp -r "$T/aar-classes/." "$T/classes/"
 
 # aapt v1 wants an id declared before an @id/x that comes ahead of its @+id/x: declare every id up front
 mkdir -p "$T/ids/res/values"
