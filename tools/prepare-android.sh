@@ -24,7 +24,11 @@ unpack_classes() { # aar, dest dir
 
 stamp=$T/aar-res/.stamp
 if [ ! -f "$stamp" ] || [ pom.xml -nt "$stamp" ] || [ "$0" -nt "$stamp" ]; then
-XX
+  rm -rf "$T/aar-res" "$T/aar-classes" "$T/test-aar-classes"
+  mkdir -p "$T/aar-res" "$T/aar-classes" "$T/test-aar-classes"
+  for aar in "$T"/aars/main/*.aar; do
+    name=$(basename "$aar" .aar)
+    unpack_classes "$aar" "$T/aar-classes"
     dir=$T/aar-res/$name
     mkdir -p "$dir"
     unzip -q -o "$aar" 'res/*' 'R.txt' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
