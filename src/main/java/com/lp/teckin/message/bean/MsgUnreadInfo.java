@@ -1,0 +1,7 @@
+package com.lp.teckin.message.bean;
+
+/**
+ * The account's unread messages.
+ */
+public class MsgUnreadInfo {
+}
