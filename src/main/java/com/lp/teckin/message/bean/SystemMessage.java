@@ -7,7 +7,7 @@ import com.lp.network.base.bean.entity.Message;
  * (platform 2), with the backend message it came from and, for a device share, the share and
  * whether it can still be accepted or refused.
  */
-public class SystemMessage {
+public class SystemMessage implements Comparable<SystemMessage> {
     private String id;
     private long utcTime;
     private String title;
@@ -100,5 +100,11 @@ public class SystemMessage {
 
     public void setTuyaIcon(String tuyaIcon) {
         this.tuyaIcon = tuyaIcon;
+    }
+
+    /** Newest first. */
+    @Override
+    public int compareTo(SystemMessage other) {
+        return Long.compare(other.utcTime, utcTime);
     }
 }

@@ -4,7 +4,7 @@ package com.lp.teckin.common.bean.message;
  * A message of the message list, from the Tuya cloud ("TYPE_MESSAGE_TUYA") or the backend
  * ("TYPE_MESSAGE_DORBEVO"); utcTime is in seconds.
  */
-public class TeckinMessage {
+public class TeckinMessage implements Comparable<TeckinMessage> {
     private String id;
     private long utcTime;
     private String title;
@@ -77,5 +77,11 @@ public class TeckinMessage {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /** Newest first. */
+    @Override
+    public int compareTo(TeckinMessage other) {
+        return Long.compare(other.utcTime, utcTime);
     }
 }
