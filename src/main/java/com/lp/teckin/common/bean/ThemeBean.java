@@ -1,17 +1,20 @@
 package com.lp.teckin.common.bean;
 
+import java.io.Serializable;
+
 /**
  * A lamp theme: type 0 is a theme, type 1 the "add" tile. value is the theme's hex scene code,
- * color its display colour ("#rrggbb") and themePic the drawable of a preset theme.
+ * color its display colour ("#rrggbb"), themePic the drawable of a preset theme and workMode the lamp
+ * mode it sets ("scene").
  */
-public class ThemeBean {
+public class ThemeBean implements Serializable {
 
     private int type;
     private String themeName;
     private int themePic;
     private String value;
     private String color;
-    private String mode;
+    private String workMode;
 
     public ThemeBean(int type, String themeName, int themePic, String value) {
         this.type = type;
@@ -25,12 +28,12 @@ public class ThemeBean {
         this.color = color;
     }
 
-    public ThemeBean(int type, String themeName, String value, String color, String mode) {
+    public ThemeBean(int type, String themeName, String value, String color, String workMode) {
         this.type = type;
         this.themeName = themeName;
         this.value = value;
         this.color = color;
-        this.mode = mode;
+        this.workMode = workMode;
     }
 
     public int getType() {
@@ -63,5 +66,9 @@ public class ThemeBean {
 
     public void setColor(String color) {
         this.color = color;
+    }
+
+    public String getWorkMode() {
+        return workMode;
     }
 }
