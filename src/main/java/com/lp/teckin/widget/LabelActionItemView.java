@@ -1,0 +1,32 @@
+package com.lp.teckin.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lp.teckin.R;
+
+/**
+ * A settings row that opens something: a label (liv_label), an optional value (liv_text) and an
+ * arrow at its end.
+ */
+public class LabelActionItemView extends LinearLayout {
+
+    public LabelActionItemView(Context context) {
+        this(context, null);
+    }
+
+    public LabelActionItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.layout_label_action_item, this, true);
+        TextView tvItemLabel = findViewById(R.id.tvItemLabel);
+        TextView tvItemText = findViewById(R.id.tvItemText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelItemView);
+        tvItemLabel.setText(a.getText(R.styleable.LabelItemView_liv_label));
+        tvItemText.setText(a.getText(R.styleable.LabelItemView_liv_text));
+        a.recycle();
+    }
+}
