@@ -27,7 +27,7 @@ import com.lp.teckin.utils.DialogUtil;
 import com.lp.teckin.utils.ErrorHandleUtil;
 import com.lp.teckin.utils.ToastUtil;
 import com.lp.teckin.widget.DorbevoProgressbar;
-import com.lp.teckin.widget.colorPicker.ColorWheelView;
+import com.lp.teckin.widget.colorPicker.ColorWheelPalette;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.GroupBean;
@@ -46,7 +46,7 @@ public class GroupCustomizeThemeActivity extends BaseActivity implements IGroupC
     @BindView(R.id.ivRight)
     ImageView ivRight;
     @BindView(R.id.colorPicker)
-    ColorWheelView colorPicker;
+    ColorWheelPalette colorPicker;
     @BindView(R.id.npbBrightBar)
     DorbevoProgressbar npbBrightBar;
     @BindView(R.id.npbSaturationBar)
@@ -133,7 +133,8 @@ public class GroupCustomizeThemeActivity extends BaseActivity implements IGroupC
 
     private void setupView() {
         Color.colorToHSV(mIntcolor, colorHsv);
-        colorPicker.setColor(colorHsv[0], colorHsv[1], colorHsv[2], true);
+        // The wheel takes touches only while its lamp switch is on, and a theme is edited with it on.
+        colorPicker.setColor(colorHsv[0], colorHsv[1], colorHsv[2], true, true);
         // Old-DP lamps use a 0..255 scale and the others 0..1000. For example, V=0.5 gives 127
         // (127.5 truncated) or 500. The nonzero brightness minimum (25 or 10) keeps the lamp from
         // reaching zero brightness.
@@ -158,7 +159,7 @@ public class GroupCustomizeThemeActivity extends BaseActivity implements IGroupC
     }
 
     private void initListener() {
-        colorPicker.setOnColorChangedListener(new ColorWheelView.OnColorChangedListener() {
+        colorPicker.setOnColorChangedListener(new ColorWheelPalette.OnColorChangedListener() {
             @Override
             public void onColorChanged(int color, boolean fromUser, boolean finished) {
                 // Only a finished wheel gesture is handled. Intermediate colors neither reach the

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.lp.teckin.R;
 import com.lp.teckin.widget.DorbevoProgressbar;
-import com.lp.teckin.widget.colorPicker.ColorWheelView;
+import com.lp.teckin.widget.colorPicker.ColorWheelPalette;
 
 /**
  * This class binds views and click handlers for GroupCustomizeThemeActivity. The clickable views
@@ -56,7 +56,7 @@ public class GroupCustomizeThemeActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.colorPicker = Utils.findRequiredViewAsType(source, R.id.colorPicker, "field 'colorPicker'", ColorWheelView.class);
+        target.colorPicker = Utils.findRequiredViewAsType(source, R.id.colorPicker, "field 'colorPicker'", ColorWheelPalette.class);
         target.npbBrightBar = Utils.findRequiredViewAsType(source, R.id.npbBrightBar, "field 'npbBrightBar'", DorbevoProgressbar.class);
         target.npbSaturationBar = Utils.findRequiredViewAsType(source, R.id.npbSaturationBar, "field 'npbSaturationBar'", DorbevoProgressbar.class);
         // cslRoot is bound only for clicks and has no field on the activity.

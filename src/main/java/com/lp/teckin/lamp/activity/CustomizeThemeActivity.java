@@ -27,7 +27,7 @@ import com.lp.teckin.utils.DialogUtil;
 import com.lp.teckin.utils.ErrorHandleUtil;
 import com.lp.teckin.utils.ToastUtil;
 import com.lp.teckin.widget.DorbevoProgressbar;
-import com.lp.teckin.widget.colorPicker.ColorWheelView;
+import com.lp.teckin.widget.colorPicker.ColorWheelPalette;
 import com.dorbevo.common.utils.log.LogUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -51,7 +51,7 @@ public class CustomizeThemeActivity extends BaseActivity implements ICustomizeTh
     @BindView(R.id.ivRight)
     ImageView ivRight;
     @BindView(R.id.colorPicker)
-    ColorWheelView colorPicker;
+    ColorWheelPalette colorPicker;
     @BindView(R.id.npbBrightBar)
     DorbevoProgressbar npbBrightBar;
     @BindView(R.id.npbSaturationBar)
@@ -146,7 +146,8 @@ public class CustomizeThemeActivity extends BaseActivity implements ICustomizeTh
     private void setupView() {
         // Seeds colorHsv from mIntcolor: hue is 0..360, saturation and value are 0..1.
         Color.colorToHSV(mIntcolor, this.colorHsv);
-        colorPicker.setColor(this.colorHsv[0], this.colorHsv[1], this.colorHsv[2], true);
+        // The wheel takes touches only while its lamp switch is on, and a theme is edited with it on.
+        colorPicker.setColor(this.colorHsv[0], this.colorHsv[1], this.colorHsv[2], true, true);
         // Old-DP lamps use a 0..255 scale and others use 0..1000. Brightness has a minimum of 25
         // or 10. For example, value 0.5 shows as 127 on old lamps and 500 on new ones.
         if (PowerStripHelper.getInstance().isOldDPLamp(mLampBean)) {
@@ -170,7 +171,7 @@ public class CustomizeThemeActivity extends BaseActivity implements ICustomizeTh
     }
 
     private void initListener() {
-        colorPicker.setOnColorChangedListener(new ColorWheelView.OnColorChangedListener() {
+        colorPicker.setOnColorChangedListener(new ColorWheelPalette.OnColorChangedListener() {
             @Override
             public void onColorChanged(int color, boolean itemTouchUp, boolean isUserTouchColor) {
                 // Only the user's own touches on the wheel are acted on.

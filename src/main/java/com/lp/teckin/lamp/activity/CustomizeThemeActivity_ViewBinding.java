@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.lp.teckin.R;
 import com.lp.teckin.widget.DorbevoProgressbar;
-import com.lp.teckin.widget.colorPicker.ColorWheelView;
+import com.lp.teckin.widget.colorPicker.ColorWheelPalette;
 
 /**
  * Binds CustomizeThemeActivity's views and click handlers to the given root; unbind() reverses
@@ -58,7 +58,7 @@ public class CustomizeThemeActivity_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    target.colorPicker = Utils.findRequiredViewAsType(source, R.id.colorPicker, "field 'colorPicker'", ColorWheelView.class);
+    target.colorPicker = Utils.findRequiredViewAsType(source, R.id.colorPicker, "field 'colorPicker'", ColorWheelPalette.class);
     target.npbBrightBar = Utils.findRequiredViewAsType(source, R.id.npbBrightBar, "field 'npbBrightBar'", DorbevoProgressbar.class);
     target.npbSaturationBar = Utils.findRequiredViewAsType(source, R.id.npbSaturationBar, "field 'npbSaturationBar'", DorbevoProgressbar.class);
     // cslRoot gets no field on the target; only its click listener is wired and kept here for
