@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * An activity whose content sits in a SlideFrameLayout: a swipe from the left edge to the right
  * drags the content along and, past a third of the width, finishes the activity.
- * setSlideable(false) turns the gesture off.
+ * setSlideable(false) turns the gesture off. A finished swipe calls onSlideBack.
  */
 public class SlideBackActivity extends AppCompatActivity {
 
@@ -25,6 +25,11 @@ public class SlideBackActivity extends AppCompatActivity {
         if (slideFrame != null) {
             slideFrame.setSlideable(slideable);
         }
+    }
+
+    /** Called when a swipe has gone far enough to leave the screen; finishes the activity. */
+    public void onSlideBack() {
+        finish();
     }
 
     private SlideFrameLayout newSlideFrame() {

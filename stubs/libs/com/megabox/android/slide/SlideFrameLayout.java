@@ -93,7 +93,11 @@ class SlideFrameLayout extends FrameLayout {
                     sliding = false;
                     if (dx > getWidth() / 3f) {
                         Activity activity = findActivity();
-                        if (activity != null) {
+                        if (activity instanceof SlideBackActivity) {
+                            ((SlideBackActivity) activity).onSlideBack();
+                            activity.overridePendingTransition(0, 0);
+                            return true;
+                        } else if (activity != null) {
                             activity.finish();
                             activity.overridePendingTransition(0, 0);
                             return true;

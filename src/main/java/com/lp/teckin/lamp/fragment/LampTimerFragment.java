@@ -213,7 +213,7 @@ public class LampTimerFragment extends Fragment implements ILampTimerView, LampM
 
         if(getActivity() != null) {
             // The anchor view is looked up in the activity's layout, not in this fragment's view.
-            mPopWin.showAtLocation(getActivity().findViewById(R.id.containerTimerSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mPopWin.showAtLocation((View) getActivity().findViewById(R.id.containerTimerSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
