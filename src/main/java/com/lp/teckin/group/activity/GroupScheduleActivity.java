@@ -33,8 +33,11 @@ import com.lp.teckin.group.presenter.GroupPresenter;
 import com.lp.teckin.group.view.IGroupView;
 import com.lp.teckin.lamp.adapter.LampScheduleAdapter;
 import com.lp.teckin.tuya.device.PowerStripHelper;
+import com.lp.teckin.tuya.group.GroupHelper;
 import com.lp.teckin.utils.ErrorHandleUtil;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.GroupBean;
+import com.tuya.smart.sdk.bean.ProductBean;
 import com.tuya.smart.sdk.bean.Timer;
 import com.tuya.smart.sdk.bean.TimerTask;
 
@@ -88,6 +91,12 @@ public class GroupScheduleActivity extends BaseActivity implements IGroupView {
         mPresenter = new GroupPresenter(this);
         tvTitle.setText(R.string.schedule);
         ivRight.setImageResource(R.drawable.add_black);
+        // The schedule form sends the switch dp of the group's product.
+        GroupBean group = TuyaHomeSdk.getDataInstance().getGroupBean(mGroupId);
+        ProductBean product = group == null ? null : TuyaHomeSdk.getDataInstance().getProductBean(group.getProductId());
+        if (product != null && product.getSchemaInfo() != null) {
+            GroupHelper.getInstance().getDPs(product.getSchemaInfo().getSchema());
+        }
         setupScheduleView();
     }
 
