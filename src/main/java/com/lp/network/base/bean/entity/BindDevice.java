@@ -168,4 +168,92 @@ public class BindDevice {
     public int getIs_notice() {
         return is_notice;
     }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
+
+    public void setIs_google(int is_google) {
+        this.is_google = is_google;
+    }
+
+    public void setIs_alexa(int is_alexa) {
+        this.is_alexa = is_alexa;
+    }
+
+    public void setWifi_level(int wifi_level) {
+        this.wifi_level = wifi_level;
+    }
+
+    public void setBattery_level(int battery_level) {
+        this.battery_level = battery_level;
+    }
+
+    public void setLocal_ip(long local_ip) {
+        this.local_ip = local_ip;
+    }
+
+    public void setWanip(long wanip) {
+        this.wanip = wanip;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setHb_domain(String hb_domain) {
+        this.hb_domain = hb_domain;
+    }
+
+    public void setHb_server(long hb_server) {
+        this.hb_server = hb_server;
+    }
+
+    public void setHb_port(int hb_port) {
+        this.hb_port = hb_port;
+    }
+
+    public void setOpen_status(int open_status) {
+        this.open_status = open_status;
+    }
+
+    public void setZone(float zone) {
+        this.zone = zone;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public void setIs_notice(int is_notice) {
+        this.is_notice = is_notice;
+    }
 }
