@@ -209,7 +209,7 @@ public class DorbevoDeviceHelper {
         device.setOpen_status(entity.getOpenStatus());
         device.setZone(entity.getZone());
         device.setRegion(entity.getRegion());
-        device.setIs_notice(entity.getIs_notice());
+        device.setIs_notice(entity.getIsNotice());
         return device;
     }
 
