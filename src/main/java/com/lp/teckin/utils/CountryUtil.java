@@ -3,6 +3,8 @@ package com.lp.teckin.utils;
 import android.content.Context;
 import android.os.Build;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -12,10 +14,13 @@ import java.util.TimeZone;
 public class CountryUtil {
 
     /**
-     * The region of the phone's locale, such as "US".
+     * The calling code of the phone's region, such as "1" for the United States or "86" for China
+     * (the country code the backend and the Tuya account take, and CountryListActivity returns);
+     * empty when the locale names no known region.
      */
     public static String getCurrentCountry(Context context) {
-        return locale(context).getCountry();
+        int code = PhoneNumberUtil.getInstance().getCountryCodeForRegion(locale(context).getCountry());
+        return code == 0 ? "" : String.valueOf(code);
     }
 
     /**
@@ -27,11 +32,11 @@ public class CountryUtil {
     }
 
     /**
-     * The time zone's offset from UTC now, in hours, such as "8.0" or "-4.0".
+     * The time zone's offset from UTC now, in hours, such as 8.0 or -4.0.
      */
-    public static String getCurrentTimezone() {
+    public static float getCurrentTimezone() {
         TimeZone zone = TimeZone.getDefault();
-        return String.valueOf(zone.getOffset(System.currentTimeMillis()) / 3600000f);
+        return zone.getOffset(System.currentTimeMillis()) / 3600000f;
     }
 
     private static Locale locale(Context context) {
