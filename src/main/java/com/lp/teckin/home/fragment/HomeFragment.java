@@ -245,6 +245,8 @@ public class HomeFragment extends BaseFragment implements IHomeView, OnRefreshLi
         // groups.
         mDeviceTypeFragment.add(mDeviceFragment = new DeviceFragment());
         mDeviceTypeFragment.add(mGroupFragment = new GroupFragment());
+        mMixDeviceAdapter = mDeviceFragment.getMixDeviceAdapter();
+        mMixGroupAdapter = mGroupFragment.getMixGroupAdapter();
         mDeviceTypeAdatper = new DeviceTypeAdapter(getChildFragmentManager(), mDeviceType, mDeviceTypeFragment);
         vpSwitchType.setAdapter(mDeviceTypeAdatper);
         // The limit equals the number of pages, two here, so both the device and group fragments
