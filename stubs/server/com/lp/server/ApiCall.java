@@ -23,6 +23,7 @@ public class ApiCall {
     private final HttpExchange mExchange;
     private final Map<String, String> mQuery = new HashMap<>();
     private final JsonObject mBody;
+    private final byte[] mRaw;
 
     ApiCall(BackendServer server, HttpExchange exchange) throws ApiException {
         mServer = server;
@@ -37,7 +38,11 @@ public class ApiCall {
             }
         }
         try (InputStream in = exchange.getRequestBody()) {
-            mBody = BackendServer.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            mRaw = in.readAllBytes();
+            // A file upload (any content type but JSON) has no JSON body; raw() holds its bytes.
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            mBody = type != null && !type.contains("json") ? new JsonObject()
+                    : BackendServer.parse(new String(mRaw, StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -53,6 +58,16 @@ public class ApiCall {
 
     public JsonObject body() {
         return mBody;
+    }
+
+    /** The request's path, e.g. /v1/device/list. */
+    public String path() {
+        return mExchange.getRequestURI().getPath();
+    }
+
+    /** The request body as sent. */
+    public byte[] raw() {
+        return mRaw;
     }
 
     public String header(String name) {

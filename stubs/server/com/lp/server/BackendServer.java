@@ -49,6 +49,8 @@ public class BackendServer {
     private final Map<String, Endpoint> mRoutes = new ConcurrentHashMap<>();
     private final List<String> mLog = Collections.synchronizedList(new ArrayList<>());
     private final Accounts mAccounts;
+    private final Messages mMessages;
+    private final Feedbacks mFeedbacks;
 
     private BackendServer(int port) throws IOException {
         mHttpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -61,6 +63,10 @@ public class BackendServer {
         mHttpServer.createContext("/", this::dispatch);
         mAccounts = new Accounts(this);
         mAccounts.register();
+        mMessages = new Messages(this);
+        mMessages.register();
+        mFeedbacks = new Feedbacks(this);
+        mFeedbacks.register();
     }
 
     /**
@@ -87,6 +93,7 @@ public class BackendServer {
 
     /**
      * Binds a path (e.g. V1 + "device/list") to its endpoint; a later binding replaces an earlier one.
+     * A path ending in "/" binds every path under it that has no binding of its own.
      */
     public void route(String path, Endpoint endpoint) {
         mRoutes.put(path, endpoint);
@@ -94,6 +101,14 @@ public class BackendServer {
 
     public Accounts accounts() {
         return mAccounts;
+    }
+
+    public Messages messages() {
+        return mMessages;
+    }
+
+    public Feedbacks feedbacks() {
+        return mFeedbacks;
     }
 
     /**
@@ -114,6 +129,12 @@ public class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Endpoint endpoint = mRoutes.get(path);
+            // A route ending in "/" takes every path under it (e.g. an upload address with its key).
+            for (Map.Entry<String, Endpoint> route : mRoutes.entrySet()) {
+                if (endpoint == null && route.getKey().endsWith("/") && path.startsWith(route.getKey())) {
+                    endpoint = route.getValue();
+                }
+            }
             if (endpoint == null) {
                 log("no endpoint for " + exchange.getRequestMethod() + " " + path);
                 send(exchange, 404, envelope(StateCode.FAILED, "no endpoint " + path, null));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.lp.teckin.base.TeckinApplication;
 import com.lp.teckin.device.helper.DorbevoDeviceHelper;
-import com.lp.teckin.notification.NotificationManager;
+import com.lp.teckin.push.NotificationManagerHelper;
 import com.lp.teckin.smart.cache.DeviceInfoCache;
 import com.lp.teckin.smart.cache.UserInfoCache;
 import com.lp.teckin.utils.preference.GlobalPrefs;
@@ -57,7 +57,7 @@ public class AccountHelper {
      * result and errors are ignored.
      */
     public void logout() {
-        NotificationManager.getInstance().cancelAllNotifications();
+        NotificationManagerHelper.getInstance().clearAllNotification();
         TuyaWrapper.onLogout(TeckinApplication.mCtx);
         GlobalPrefs.getPreferences(TeckinApplication.mCtx).releaseDataObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override

@@ -202,6 +202,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
         ButterKnife.bind(this);
 
         mFeedbackPresenter = new FeedbackPresenterImpl(this);
+        mFeedbackPresenter.loadFeedbackInfo();
 
         initView();
         refreshUI();
@@ -710,7 +711,8 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
 
     /**
      * Reached both from Send and from the upload callback, so the contact is checked again here.
-     * DEFAULT_PRODUCT_ID (1) fills both leading ids.
+     * The chosen feedback type (0 while none is picked) goes first, DEFAULT_PRODUCT_ID (1) as the
+     * product.
      */
     private void submitAction() {
         String contactInfo = tvContactEmail.getText().toString().trim();
@@ -720,7 +722,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
             ToastUtil.showToast(this, R.string.feedback_input_contact_info);
             return;
         }
-        mFeedbackPresenter.postFeedback(DEFAULT_PRODUCT_ID, DEFAULT_PRODUCT_ID, contactInfo, content, mUploadPics);
+        mFeedbackPresenter.postFeedback(mFeedbackTypeId, DEFAULT_PRODUCT_ID, contactInfo, content, mUploadPics);
     }
 
     @Override

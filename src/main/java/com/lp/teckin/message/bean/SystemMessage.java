@@ -78,6 +78,10 @@ public class SystemMessage implements Comparable<SystemMessage> {
         this.messageType = messageType;
     }
 
+    public int getShareId() {
+        return shareId;
+    }
+
     public void setShareId(int shareId) {
         this.shareId = shareId;
     }

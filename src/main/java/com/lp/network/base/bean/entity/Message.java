@@ -51,6 +51,15 @@ public class Message {
             this.raw = raw;
         }
 
+        /** The page address the payload carries (a special deal's), or null. */
+        public String getUrl() {
+            if (raw == null || !raw.isJsonObject() || !raw.getAsJsonObject().has("url")
+                    || raw.getAsJsonObject().get("url").isJsonNull()) {
+                return null;
+            }
+            return raw.getAsJsonObject().get("url").getAsString();
+        }
+
         public MsgSysInfo obtainMsgSysInfo() {
             return GSON.fromJson(raw, MsgSysInfo.class);
         }

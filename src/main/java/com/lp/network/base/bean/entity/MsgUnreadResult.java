@@ -1,7 +1,12 @@
 package com.lp.network.base.bean.entity;
 
 /**
- * Has no fields: no caller reads this answer's data.
+ * The msg/unread answer: how many messages of the asked type are unread.
  */
 public class MsgUnreadResult {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
 }
