@@ -67,6 +67,7 @@ public class Accounts {
         mServer.route(BRAIN + "global/time", call -> map("time", (int) (now() / 1000)));
         mServer.route(BRAIN + "account/get-baseurl", this::baseUrlByEmail);
         mServer.route(BRAIN + "open/base", this::baseUrlByOpenId);
+        mServer.route(BRAIN + "account/tuya", this::uidByAccount);
         mServer.route(V1 + "register/send", call -> sendCode(call, REGISTER));
         mServer.route(V1 + "login/send", call -> sendCode(call, FORGET));
         mServer.route(V1 + "register/verify", call -> verifyCode(call, REGISTER));
@@ -103,6 +104,15 @@ public class Accounts {
         User user = mByAccount.get(key(call.required("account")));
         String country = call.param("country");
         return addresses(call, user != null ? user.country : country, user != null);
+    }
+
+    /** The uid of a registered account (to share with it); ACCOUNT_NOT_EXIST for any other. */
+    private synchronized Object uidByAccount(ApiCall call) throws ApiException {
+        User user = mByAccount.get(key(call.required("account")));
+        if (user == null) {
+            throw new ApiException(StateCode.ACCOUNT_NOT_EXIST);
+        }
+        return map("uid", user.uid);
     }
 
     private synchronized Object baseUrlByOpenId(ApiCall call) throws ApiException {

@@ -27,7 +27,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
     private View containerNicknameView;
     private View containerSharingView;
     private View containerResetStateView;
-    private View containerLightStateView;
+    private View containerThirdControlView;
     private View containerInformationView;
     private View tvFirmwareView;
     private View btnDeviceRemoveView;
@@ -89,9 +89,9 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         });
         target.resetState_divider = Utils.findRequiredView(source, R.id.resetState_divider, "field 'resetState_divider'");
         target.tvResetState = Utils.findRequiredViewAsType(source, R.id.tvResetState, "field 'tvResetState'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.containerLightState, "field 'containerLightState' and method 'onViewClick'");
-        target.containerLightState = view;
-        containerLightStateView = view;
+        view = Utils.findRequiredView(source, R.id.containerThirdControl, "field 'containerThirdControl' and method 'onViewClick'");
+        target.containerThirdControl = view;
+        containerThirdControlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -102,7 +102,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.containerChildrenLock = Utils.findRequiredView(source, R.id.containerChildrenLock, "field 'containerChildrenLock'");
         target.btnChildLockSwitch = Utils.findRequiredViewAsType(source, R.id.btnChildLockSwitch, "field 'btnChildLockSwitch'", SwitchButton.class);
         target.childLock_divider = Utils.findRequiredView(source, R.id.childLock_divider, "field 'childLock_divider'");
-        target.containerThirdControl = Utils.findRequiredView(source, R.id.containerThirdControl, "field 'containerThirdControl'");
+        target.containerLightState = Utils.findRequiredView(source, R.id.containerLightState, "field 'containerLightState'");
         view = Utils.findRequiredView(source, R.id.containerInformation, "field 'containerInformation' and method 'onViewClick'");
         target.containerInformation = view;
         containerInformationView = view;
@@ -222,8 +222,8 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         containerSharingView = null;
         containerResetStateView.setOnClickListener(null);
         containerResetStateView = null;
-        containerLightStateView.setOnClickListener(null);
-        containerLightStateView = null;
+        containerThirdControlView.setOnClickListener(null);
+        containerThirdControlView = null;
         containerInformationView.setOnClickListener(null);
         containerInformationView = null;
         tvFirmwareView.setOnClickListener(null);

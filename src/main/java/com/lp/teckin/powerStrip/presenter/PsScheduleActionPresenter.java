@@ -1,0 +1,46 @@
+package com.lp.teckin.powerStrip.presenter;
+
+import com.lp.teckin.device.model.IScheduleModel;
+import com.lp.teckin.device.model.ScheduleModel;
+import com.lp.teckin.device.view.ISheduleActionView;
+import com.tuya.smart.sdk.api.IResultStatusCallback;
+
+import java.util.Map;
+
+/**
+ * Adds one fixed-time action to an outlet's timer task (PowerStripHelper's task name of the
+ * strip and the outlet's dp).
+ */
+public class PsScheduleActionPresenter implements IPsScheduleActionPresenter {
+
+    private final IScheduleModel mScheduleModel;
+    private ISheduleActionView mView;
+
+    public PsScheduleActionPresenter(ISheduleActionView view) {
+        mView = view;
+        mScheduleModel = new ScheduleModel();
+    }
+
+    /**
+     * Takes the strip's id, the outlet's task name, the loops (seven 0/1 digits from Sunday), the
+     * dps to set and the time "H:m".
+     */
+    @Override
+    public void setScheduleAtion(String devId, String taskName, String loops, Map<String, Object> dps, String time) {
+        mScheduleModel.setScheduleAtion(devId, taskName, loops, dps, time, new IResultStatusCallback() {
+            @Override
+            public void onSuccess() {
+                if (mView != null) {
+                    mView.notifyScheduleAtionSuccess();
+                }
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                if (mView != null) {
+                    mView.notifyScheduleActionFail(error);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package com.lp.teckin.powerStrip.view;
+
+import com.lp.teckin.base.mvp.IBaseView;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+/**
+ * An outlet's random schedule form: the fresh device state, then the result of writing the
+ * records.
+ */
+public interface IPsScheduleRandomView extends IBaseView {
+    void notifyGetDeviceBeanSuccess(DeviceBean deviceBean);
+
+    void notifyCreateDeviceScheduleSuccess();
+
+    void notifyCreateDeviceScheduleFail(String errorCode, String errorMsg);
+}
