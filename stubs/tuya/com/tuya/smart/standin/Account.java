@@ -43,6 +43,8 @@ final class Account {
     /** device id + "/" + dp id, then day (yyyyMMdd), then the amount that dp reported that day. */
     final Map<String, TreeMap<String, Long>> energy = new HashMap<>();
     final Map<String, Firmware> firmware = new HashMap<>();
+    /** device id, then its network address: "ip" and "mac" as the fixture gives them. */
+    final Map<String, Map<String, String>> network = new HashMap<>();
     /** Devices waiting to be paired, in the order the activator finds them. */
     final Deque<DeviceBean> pending = new ArrayDeque<>();
     final List<MessageBean> messages = new ArrayList<>();

@@ -50,6 +50,7 @@ import java.util.TreeMap;
  *           "uuid": "a1b2", "iconUrl": "", "online": true,
  *           "dps": {"1": true, "17": 0},                   // initial values by dp id
  *           "firmware": {"current": "1.0.0", "latest": "1.1.0"},   // latest newer: an update is offered
+ *           "ip": "192.0.2.10", "mac": "a1:b2:c3:d4:e5:f6",       // the device record's address ("tuya.m.device.get")
  *           "dpNames": {"1": "Lamp"},                      // names of outlets ("s.m.dev.dp.get")
  *           "energy": {"20240105": 1250}                   // add_ele reported per day (yyyyMMdd), in dp units
  *         }
@@ -167,6 +168,10 @@ final class Fixture {
         firmware.current = string(versions, "current", firmware.current);
         firmware.latest = string(versions, "latest", firmware.current);
         account.firmware.put(bean.devId, firmware);
+        Map<String, String> network = new LinkedHashMap<>();
+        network.put("ip", string(json, "ip", ""));
+        network.put("mac", string(json, "mac", ""));
+        account.network.put(bean.devId, network);
         Map<String, String> names = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> name : object(json, "dpNames").entrySet()) {
             names.put(name.getKey(), name.getValue().getAsString());

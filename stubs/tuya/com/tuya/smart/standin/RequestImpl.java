@@ -18,6 +18,8 @@ import java.util.TreeMap;
 /**
  * The stand-in's named cloud APIs; each answers a JSON string computed from the account's state.
  * <ul>
+ * <li>"tuya.m.device.get" {devId}: the device's record, {"devId", "name", "uuid", "productId",
+ * "isOnline", "ip", "mac"} (address "" when the fixture gives none).</li>
  * <li>"s.m.dev.dp.get" {devId}: the device's dps with their names,
  * [{"dpId":"1","code":"switch_1","name":"Lamp"}, ...] (name "" when none was given).</li>
  * <li>"m.smart.dp.his.stat.get.all" {devId, dpId}: what the dp (add_ele) has reported, in kWh
@@ -43,6 +45,9 @@ public final class RequestImpl implements ITuyaSmartRequest {
         }
         String result;
         switch (apiName) {
+            case "tuya.m.device.get":
+                result = record(device);
+                break;
             case "s.m.dev.dp.get":
                 result = dpNames(device);
                 break;
@@ -57,6 +62,20 @@ public final class RequestImpl implements ITuyaSmartRequest {
                 return;
         }
         cloud.post(() -> callback.onSuccess(result));
+    }
+
+    private String record(DeviceBean device) {
+        Account owner = cloud.owner(device.devId);
+        Map<String, String> network = owner == null ? null : owner.network.get(device.devId);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("devId", device.devId);
+        answer.put("name", device.name);
+        answer.put("uuid", device.uuid);
+        answer.put("productId", device.productId);
+        answer.put("isOnline", device.isOnline);
+        answer.put("ip", network == null || network.get("ip") == null ? "" : network.get("ip"));
+        answer.put("mac", network == null || network.get("mac") == null ? "" : network.get("mac"));
+        return Dps.toJson(answer);
     }
 
     private String dpNames(DeviceBean device) {

@@ -77,7 +77,7 @@ public final class TimerImpl implements ITuyaTimerManager {
     }
 
     private boolean valid(String loops, Map<String, Object> dps, String time, IResultStatusCallback callback) {
-        if (loops == null || !loops.matches("[01]{7}") || time == null || !time.matches("\\d{1,2}:\\d{2}")
+        if (loops == null || !loops.matches("[01]{7}") || time == null || !time.matches("\\d{1,2}:\\d{1,2}")
                 || dps == null || dps.isEmpty()) {
             cloud.post(() -> callback.onError(Errors.BAD_ARGUMENT, "a timer needs loops like 0100000, a time like 07:30 and dps"));
             return false;

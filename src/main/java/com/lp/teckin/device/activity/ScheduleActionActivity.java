@@ -33,6 +33,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -139,10 +140,10 @@ public class ScheduleActionActivity extends BaseActivity implements ISheduleActi
     }
 
     /**
-     * The time is "H:m" without padding, e.g. "9:5"; the loops come from the picked days.
+     * The time is "HH:mm", e.g. "09:05"; the loops come from the picked days.
      */
     private void doSchedule() {
-        String time = getCurrentH() + ":" + getCurrentM();
+        String time = String.format(Locale.US, "%02d:%02d", getCurrentH(), getCurrentM());
         String loops = ScheduleHelper.getInstance().getLooper(getSelectedWeekDays());
         boolean isOn = (Integer) btnCreateScheduleOn.getTag() == SWITCH_ON;
         Map<String, Object> dps = new HashMap<>();

@@ -22,7 +22,7 @@ public class ScheduleActionPresenter implements IScheduleActionPresenter {
 
     /**
      * The screens hand the device (or group) id, the task name, the loops (seven 0/1 digits from
-     * Sunday), the dps to set and the time "H:m".
+     * Sunday), the dps to set and the time, e.g. "07:30".
      */
     @Override
     public void setScheduleAtion(String devId, String taskName, String loops, Map<String, Object> dps, String time) {

@@ -22,7 +22,7 @@ public class ScheduleActionUpdatePresenter implements IScheduleActionUpdatePrese
     }
 
     /**
-     * Moves the timer to a new time ("H:m") and loops; it keeps the dps it sets and its on/off
+     * Moves the timer to a new time (e.g. "07:30") and loops; it keeps the dps it sets and its on/off
      * state, read from the task first.
      */
     @Override
@@ -55,7 +55,7 @@ public class ScheduleActionUpdatePresenter implements IScheduleActionUpdatePrese
     }
 
     /**
-     * Rewrites the whole timer: loops (seven 0/1 digits from Sunday), time "H:m", the JSON of the
+     * Rewrites the whole timer: loops (seven 0/1 digits from Sunday), time (e.g. "07:30"), the JSON of the
      * dps it sets, and whether it is on.
      */
     @Override

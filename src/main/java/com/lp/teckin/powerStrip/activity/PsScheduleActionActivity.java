@@ -28,6 +28,7 @@ import com.lp.teckin.widget.SelectWeekView;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -137,10 +138,10 @@ public class PsScheduleActionActivity extends BaseActivity implements ISheduleAc
         }
     }
 
-    /** Adds the timer: the outlet's dp set to the chosen action, at "H:m". */
+    /** Adds the timer: the outlet's dp set to the chosen action, at "HH:mm". */
     private void doSchedule() {
-        String time = mHourWheelAdapter.getValue(wheelStartHour.getCurrentItem()) + ":"
-                + mMinutesWheelAdapter.getValue(wheelStartMinutes.getCurrentItem());
+        String time = String.format(Locale.US, "%02d:%02d", mHourWheelAdapter.getValue(wheelStartHour.getCurrentItem()),
+                mMinutesWheelAdapter.getValue(wheelStartMinutes.getCurrentItem()));
         String loops = ScheduleHelper.getInstance().getLooper(getSelectedWeekDays());
         Map<String, Object> dps = new HashMap<>();
         dps.put(mDpId, (Integer) btnCreateScheduleOn.getTag() == SWITCH_ON);

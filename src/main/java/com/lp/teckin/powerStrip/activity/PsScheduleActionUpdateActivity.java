@@ -192,7 +192,7 @@ public class PsScheduleActionUpdateActivity extends BaseActivity implements IShe
 
     /** Rewrites the timer; it keeps its on/off state in the list. */
     private void doUpdate() {
-        String time = getCurrentH() + ":" + getCurrentM();
+        String time = String.format(Locale.US, "%02d:%02d", getCurrentH(), getCurrentM());
         String loops = ScheduleHelper.getInstance().getLooper(getSelectedWeekDays());
         boolean isOn = (Integer) btnCreateScheduleOn.getTag() == SWITCH_ON;
         Map<String, Object> dps = new HashMap<>();

@@ -23,7 +23,7 @@ public class PsScheduleActionPresenter implements IPsScheduleActionPresenter {
 
     /**
      * Takes the strip's id, the outlet's task name, the loops (seven 0/1 digits from Sunday), the
-     * dps to set and the time "H:m".
+     * dps to set and the time, e.g. "07:30".
      */
     @Override
     public void setScheduleAtion(String devId, String taskName, String loops, Map<String, Object> dps, String time) {
