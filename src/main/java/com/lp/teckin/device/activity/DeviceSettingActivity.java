@@ -446,7 +446,7 @@ public class DeviceSettingActivity extends BaseActivity implements IDeviceSettin
         } else if (relayStatus.equals("2")) {
             mResetStatePw.setSelected(2);
         }
-        mResetStatePw.showAtLocation(findViewById(R.id.containerDeviceSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mResetStatePw.showAtLocation((View) findViewById(R.id.containerDeviceSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void setupUpgrade() {

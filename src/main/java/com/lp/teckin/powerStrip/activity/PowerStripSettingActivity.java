@@ -425,7 +425,7 @@ public class PowerStripSettingActivity extends BaseActivity implements IPowerStr
         } else if(status.equals("2")) {
             mResetStatePw.setSelected(2);
         }
-        mResetStatePw.showAtLocation(findViewById(R.id.containerDeviceSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mResetStatePw.showAtLocation((View) findViewById(R.id.containerDeviceSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     /**
      * Each flag limits an event to one reload per attempt. isUpgradeFailure allows one toast and

@@ -201,7 +201,7 @@ public class LoopTimerSettingActivity extends BaseActivity {
             }
         });
         // Anchored on the screen's container and pinned to the bottom centre.
-        mPopWin.showAtLocation(findViewById(R.id.containerTimerSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopWin.showAtLocation((View) findViewById(R.id.containerTimerSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 

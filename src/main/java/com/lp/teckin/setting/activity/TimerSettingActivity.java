@@ -130,7 +130,7 @@ public class TimerSettingActivity extends BaseActivity implements ITimerSettingV
         mPopWin = null;
       }
     });
-    mPopWin.showAtLocation(findViewById(R.id.containerTimerSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    mPopWin.showAtLocation((View) findViewById(R.id.containerTimerSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
   }
 
   @OnClick({R.id.ivLeft, R.id.ivRight})
