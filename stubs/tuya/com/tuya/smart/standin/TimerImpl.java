@@ -77,12 +77,18 @@ public final class TimerImpl implements ITuyaTimerManager {
     }
 
     private boolean valid(String loops, Map<String, Object> dps, String time, IResultStatusCallback callback) {
-        if (loops == null || !loops.matches("[01]{7}") || time == null || !time.matches("\\d{1,2}:\\d{1,2}")
-                || dps == null || dps.isEmpty()) {
+        if (loops == null || !loops.matches("[01]{7}") || !validTime(time) || dps == null || dps.isEmpty()) {
             cloud.post(() -> callback.onError(Errors.BAD_ARGUMENT, "a timer needs loops like 0100000, a time like 07:30 and dps"));
             return false;
         }
         return true;
+    }
+
+    /** Hour and minute of a day; the app's forms write them without padding ("9:5" for 09:05). */
+    private static boolean validTime(String time) {
+        if (time == null || !time.matches("\\d{1,2}:\\d{1,2}")) return false;
+        String[] parts = time.split(":");
+        return Integer.parseInt(parts[0]) < 24 && Integer.parseInt(parts[1]) < 60;
     }
 
     /** True when the signed-in account has a device or group with this id. */

@@ -5,10 +5,12 @@ import com.tuya.smart.sdk.bean.Timer;
 import com.tuya.smart.sdk.bean.TimerTask;
 
 /**
- * A list of cloud timers (an outlet's, or a lamp's): load, switch, remove. A state given as a
- * string is "SUCCESS" or the error code.
+ * Timer list of a strip outlet, lamp or lamp group: load, switch, change and remove results.
+ * Changing a whole timer answers through the status callbacks too.
  */
 public interface IPowerStripScheduleView extends IBaseView {
+
+    /** "SUCCESS" or the SDK error code. */
     void notifyCreateDeviceScheduleState(String state);
 
     void notifyGetTimerWithTaskSuccess(TimerTask timerTask);
