@@ -30,7 +30,7 @@ import com.lp.teckin.utils.ToastUtil;
 /**
  * The Wi-Fi step of adding a device: the network (the phone's own, or typed) and its password.
  * For a plug, lamp or strip it goes on to pairing in the mode chosen before (1 EZ, 0 AP); for a
- * camera to the camera's pairing, which hands the network to the camera over its access point.
+ * camera to the QR code that hands the network to the camera.
  * A network needs a name; an open network has no password, so an empty one is sent as it is.
  */
 public class InputWiFiPsdActivity extends BaseActivity implements IInputWiFiPsdView {
@@ -63,9 +63,6 @@ public class InputWiFiPsdActivity extends BaseActivity implements IInputWiFiPsdV
     ImageView ivWifiList;
     @BindView(R.id.clInputWifiPsdContainer)
     ConstraintLayout clInputWifiPsdContainer;
-
-    /** The connection mode the camera's pairing takes here: over the camera's access point. */
-    public static final int CAMERA_CONNECTION_MODE_AP = 1;
 
     private boolean isCamera;
     /** 1 EZ, 0 AP: how the plug, lamp or strip waits. */
@@ -158,7 +155,7 @@ public class InputWiFiPsdActivity extends BaseActivity implements IInputWiFiPsdV
         }
         hideInputMethod();
         if (isCamera) {
-            DorbevoScanActivity.toDorbevoScanActivity(this, ssid, psd, mIpcType, CAMERA_CONNECTION_MODE_AP);
+            WiFiQRCodeActivity.toWiFiQRCodeActivity(this, ssid, psd, mIpcType);
         } else {
             ScanDeviceActivity.toScanDeviceActivity(this, ssid, psd, mMode, mAddType);
         }
