@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -116,6 +118,17 @@ public class AppDriver {
             return;
         }
         int flags = intent.getFlags();
+        int launchMode = launchMode(intent);
+        if (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
+            flags |= Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        } else if ((launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)
+                && current() != null && current().getClass() == target) {
+            Entry top = stack.get(stack.size() - 1);
+            top.controller.pause();
+            top.controller.newIntent(intent);
+            top.controller.resume();
+            return;
+        }
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 destroy(stack.remove(stack.size() - 1));
@@ -145,6 +158,15 @@ public class AppDriver {
         controller.create();
         if (!controller.get().isFinishing()) {
             controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        }
+    }
+
+    private static int launchMode(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
         }
     }
 
