@@ -136,12 +136,16 @@ public class AppDriver {
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).activity().getClass() == target) {
+                    boolean wasTop = i == stack.size() - 1;
                     while (stack.size() > i + 1) {
                         destroy(stack.remove(stack.size() - 1));
                     }
                     Entry top = stack.get(i);
-                    top.controller.newIntent(intent);
-                    top.controller.restart().resume();
+                    if (wasTop) {
+                        top.controller.pause().newIntent(intent).resume();
+                    } else {
+                        top.controller.newIntent(intent).restart().resume();
+                    }
                     return;
                 }
             }
