@@ -37,7 +37,7 @@ object AppAdModHelper {
         }
         val adConfigureCache = YRAdModConfigureManager.queryAdConfigureCache(uid)
         adConfigureCache?.let {
-            val listData = DataFormatUtil.parseParamAsList(adConfigureCache, PARAM_KEY_DATA) ?: return null
+            val listData = DataFormatUtil.parseParamAsList<Any?>(adConfigureCache, PARAM_KEY_DATA)
             var adConfig: Map<String, Any>? = null
             var adTypeItem: Map<*, *>
             for (item in listData) {

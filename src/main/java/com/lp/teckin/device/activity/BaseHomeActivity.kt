@@ -8,9 +8,9 @@ import com.lp.teckin.base.BaseActivity
 import com.lp.teckin.widget.AdvertiseView
 import com.braderix.yradmob.base.YRAdModConfigureManager
 import com.braderix.yradmob.base.updateAdRecord
-import com.braderix.yradmob.widget.listener.getAD_STATE_CLICKED
-import com.braderix.yradmob.widget.listener.getAD_STATE_LOADED
-import com.braderix.yradmob.widget.listener.getAD_STATE_OPENED
+import com.braderix.yradmob.widget.listener.AD_STATE_CLICKED
+import com.braderix.yradmob.widget.listener.AD_STATE_LOADED
+import com.braderix.yradmob.widget.listener.AD_STATE_OPENED
 
 /**
  * 父类 HomeActivity，控制广告的展示
@@ -53,14 +53,14 @@ open class BaseHomeActivity : BaseActivity() {
 
         advertiseView?.setOnAdvertiseClickListener(object : AdvertiseView.OnAdvertiseClickListener {
             override fun onAdStateChangeCallback(adCode: Int) {
-                if (adCode == getAD_STATE_LOADED()) {
+                if (adCode == AD_STATE_LOADED) {
                     // Ad callbacks can arrive after the activity is destroyed, so the record is
                     // updated only while it is alive.
                     if (!isDestroyed) {
                         YRAdModConfigureManager.updateAdRecord(System.currentTimeMillis())
                     }
-                } else if (adCode == getAD_STATE_CLICKED()) {
-                } else if (adCode == getAD_STATE_OPENED()) {
+                } else if (adCode == AD_STATE_CLICKED) {
+                } else if (adCode == AD_STATE_OPENED) {
                     if (!isDestroyed) {
                         // The overlay is removed once the ad is opened.
                         hideAdvertiseView()
