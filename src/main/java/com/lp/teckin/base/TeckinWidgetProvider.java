@@ -117,10 +117,10 @@ public class TeckinWidgetProvider extends AppWidgetProvider implements TeckinApp
                     // Strips and multi-gang switches switch every outlet together. Each switch id
                     // gets the inverse of the device's overall state, e.g. isDeviceOpen true sends
                     // false to every outlet.
-                    if (PowerStripHelper.getInstance().isPowerStrip(deviceBeanList.get(viewIndex).getDeviceBean()) || PowerStripHelper.getInstance().isMultiWallSwitch(deviceList.get(viewIndex).getDeviceBean())) {
+                    if (PowerStripHelper.getInstance().isPowerStrip(deviceBeanList.get(viewIndex).getDeviceBean()) || PowerStripHelper.getInstance().isMultiWallSwitch(deviceBeanList.get(viewIndex).getDeviceBean())) {
                         // Three-outlet models send switches 1 to 3, five-outlet strips send 1 to 4
                         // plus the USB switch, and any other model sends switches 1 and 2.
-                        if (PowerStripHelper.getInstance().isThreeHolesPowerStrip(deviceBeanList.get(viewIndex).getDeviceBean()) || PowerStripHelper.getInstance().isThreeHolesWallSwitch(deviceList.get(viewIndex).getDeviceBean())) {
+                        if (PowerStripHelper.getInstance().isThreeHolesPowerStrip(deviceBeanList.get(viewIndex).getDeviceBean()) || PowerStripHelper.getInstance().isThreeHolesWallSwitch(deviceBeanList.get(viewIndex).getDeviceBean())) {
                             Map<String, Object> dpMap = new HashMap<>();
                             dpMap.put(PowerStripHelper.getInstance().getSwitch_1_id(), !PowerStripHelper.getInstance().isDeviceOpen(deviceBeanList.get(viewIndex).getDeviceBean()));
                             dpMap.put(PowerStripHelper.getInstance().getSwitch_2_id(), !PowerStripHelper.getInstance().isDeviceOpen(deviceBeanList.get(viewIndex).getDeviceBean()));
@@ -315,16 +315,16 @@ public class TeckinWidgetProvider extends AppWidgetProvider implements TeckinApp
                 groupClickIntent.setAction(COLLECTION_VIEW_ACTION);
                 groupClickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 remoteViews.setPendingIntentTemplate(R.id.gvDevice, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-                        PendingIntent.getActivity(TeckinApplication.mCtx, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
-                        PendingIntent.getActivity(TeckinApplication.mCtx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        PendingIntent.getBroadcast(TeckinApplication.mCtx, 0, groupClickIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
+                        PendingIntent.getBroadcast(TeckinApplication.mCtx, 0, groupClickIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
 
                 Intent groupClick2Intent = new Intent(context, TeckinWidgetProvider.class);
                 groupClick2Intent.setAction(COLLECTION_GROUP_VIEW_ACTION);
                 groupClick2Intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 remoteViews.setPendingIntentTemplate(R.id.gvGroup, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-                        PendingIntent.getActivity(TeckinApplication.mCtx, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
-                        PendingIntent.getActivity(TeckinApplication.mCtx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        PendingIntent.getBroadcast(TeckinApplication.mCtx, 0, groupClick2Intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
+                        PendingIntent.getBroadcast(TeckinApplication.mCtx, 0, groupClick2Intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 final ComponentName cn = new ComponentName(TeckinApplication.mCtx,
                         TeckinWidgetProvider.class);
                 appWidgetManager.updateAppWidget(cn, remoteViews);
@@ -676,16 +676,16 @@ public class TeckinWidgetProvider extends AppWidgetProvider implements TeckinApp
                 groupClickIntent.setAction(COLLECTION_VIEW_ACTION);
                 groupClickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 remoteViews.setPendingIntentTemplate(R.id.gvDevice, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-                        PendingIntent.getActivity(TeckinApplication.mCtx, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
-                        PendingIntent.getActivity(TeckinApplication.mCtx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        PendingIntent.getBroadcast(TeckinApplication.mCtx, 0, groupClickIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
+                        PendingIntent.getBroadcast(TeckinApplication.mCtx, 0, groupClickIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
 
                 Intent groupClick2Intent = new Intent(TeckinApplication.mCtx, TeckinWidgetProvider.class);
                 groupClick2Intent.setAction(COLLECTION_GROUP_VIEW_ACTION);
                 groupClick2Intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 remoteViews.setPendingIntentTemplate(R.id.gvGroup, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-                        PendingIntent.getActivity(TeckinApplication.mCtx, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
-                        PendingIntent.getActivity(TeckinApplication.mCtx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        PendingIntent.getBroadcast(TeckinApplication.mCtx, 0, groupClick2Intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
+                        PendingIntent.getBroadcast(TeckinApplication.mCtx, 0, groupClick2Intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 appWidgetManager.updateAppWidget(new ComponentName(TeckinApplication.mCtx,
                         TeckinWidgetProvider.class), remoteViews);
             }
