@@ -44,6 +44,7 @@ public final class Cloud {
     final Map<Long, List<ITuyaHomeStatusListener>> homeStatusListeners = new HashMap<>();
     final List<ITuyaHomeChangeListener> homeChangeListeners = new CopyOnWriteArrayList<>();
     private final Map<String, Runnable> countdowns = new HashMap<>();
+    final Scenes scenes = new Scenes(this);
     private Handler handler;
 
     private Cloud() {
@@ -57,6 +58,7 @@ public final class Cloud {
     public static synchronized void reset() {
         Cloud old = instance;
         for (Runnable tick : old.countdowns.values()) old.main().removeCallbacks(tick);
+        old.scenes.cancelAll();
         instance = new Cloud();
     }
 
@@ -249,6 +251,7 @@ public final class Cloud {
         String json = Dps.toJson(reported);
         String devId = device.devId;
         notifyDevice(devId, listener -> listener.onDpUpdate(devId, json));
+        scenes.onReport(device, changes);
     }
 
     private void startCountdown(DeviceBean device, String dpId, int seconds) {

@@ -7,7 +7,9 @@ import com.tuya.smart.home.sdk.api.ITuyaHomeDeviceShare;
 import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
 import com.tuya.smart.home.sdk.api.ITuyaHomeMember;
 import com.tuya.smart.home.sdk.api.ITuyaHomeMessage;
+import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
 import com.tuya.smart.home.sdk.api.ITuyaRoom;
+import com.tuya.smart.home.sdk.api.ITuyaSmartScene;
 import com.tuya.smart.sdk.api.ITuyaActivatorManager;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.api.ITuyaGroup;
@@ -27,6 +29,8 @@ import com.tuya.smart.standin.MessageImpl;
 import com.tuya.smart.standin.PushImpl;
 import com.tuya.smart.standin.RequestImpl;
 import com.tuya.smart.standin.RoomImpl;
+import com.tuya.smart.standin.SceneHandle;
+import com.tuya.smart.standin.SceneManagerImpl;
 import com.tuya.smart.standin.ShareImpl;
 import com.tuya.smart.standin.TimerImpl;
 import com.tuya.smart.standin.UserImpl;
@@ -67,6 +71,14 @@ public final class TuyaHomeSdk {
 
     public static ITuyaRoom newRoomInstance(long roomId) {
         return new RoomImpl(roomId);
+    }
+
+    public static ITuyaHomeSceneManager getSceneManagerInstance() {
+        return new SceneManagerImpl();
+    }
+
+    public static ITuyaSmartScene newSceneInstance(String sceneId) {
+        return new SceneHandle(sceneId);
     }
 
     public static ITuyaTimerManager getTimerManagerInstance() {
