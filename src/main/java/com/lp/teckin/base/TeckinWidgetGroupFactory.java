@@ -99,13 +99,15 @@ public class TeckinWidgetGroupFactory implements RemoteViewsService.RemoteViewsF
                 views.setImageViewResource(R.id.ivDeviceIcon, R.drawable.group_light);
             }
 
-            // Both branches decide "open" the same way: dps has key "1" and its value is true. For
-            // example, {"1": false} shows the close overlay. The value must be a Boolean: another
-            // type throws ClassCastException, and null throws NullPointerException on unboxing.
+            // "Open" means the group's switch dp is true: "1" for plug groups and old-DP lamp
+            // groups, "20" for newer lamp groups (the dps the provider toggles). For example,
+            // {"1": false} shows the close overlay. The value must be a Boolean: another type
+            // throws ClassCastException, and null throws NullPointerException on unboxing.
             if(GroupHelper.getInstance().isLampGroup(deviceList.get(position).getGroupBean())){
+                String switchDp = GroupHelper.getInstance().isOldDPLamp(deviceList.get(position).getGroupBean()) ? "1" : "20";
                 boolean isOpen = deviceList.get(position).getGroupBean().getDps()!=null
-                        && deviceList.get(position).getGroupBean().getDps().containsKey("1")
-                        && (Boolean) (deviceList.get(position).getGroupBean().getDps().get("1"));
+                        && deviceList.get(position).getGroupBean().getDps().containsKey(switchDp)
+                        && (Boolean) (deviceList.get(position).getGroupBean().getDps().get(switchDp));
                 LogUtil.e("----------------LampGroup  isOpen  "+isOpen);
                 views.setViewVisibility(R.id.ivBgClose, isOpen?View.GONE:View.VISIBLE);
             }else {
