@@ -85,6 +85,19 @@ public class AppDriver {
         return driver;
     }
 
+    /**
+     * Starts the backend stand-in and opens the screen that the intent names, for a test that
+     * enters the app there (it signs in to the Tuya stand-in itself).
+     */
+    public static AppDriver startAt(Intent intent) throws IOException {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("teckin.brain.url", server.baseUrl());
+        AppDriver driver = new AppDriver(server);
+        driver.launch(intent, -1);
+        driver.settle();
+        return driver;
+    }
+
     public BackendServer server() {
         return server;
     }
