@@ -67,6 +67,7 @@ public class BackendServer {
         mMessages.register();
         mFeedbacks = new Feedbacks(this);
         mFeedbacks.register();
+        new Adverts(this).register();
     }
 
     /**
