@@ -36,4 +36,13 @@ public class NormalTextAnimIconView extends FrameLayout {
         tvTextTitle.setText(a.getText(R.styleable.NormalTextIconView_ntiv_text));
         a.recycle();
     }
+
+    /** Pulses the icon while its action runs. */
+    public void startAnim() {
+        ivTextIcon.startAnim();
+    }
+
+    public void stopAnim() {
+        ivTextIcon.stopAnim();
+    }
 }

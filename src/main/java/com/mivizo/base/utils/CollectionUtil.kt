@@ -38,8 +38,8 @@ class CollectionUtil {
         }
 
         @JvmStatic
-        fun emptyList(): List<*> {
-            return emptyList<Any>()
+        fun <T> emptyList(): List<T> {
+            return kotlin.collections.emptyList<T>()
         }
 
     }

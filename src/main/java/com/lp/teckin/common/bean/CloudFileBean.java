@@ -74,4 +74,18 @@ public class CloudFileBean {
     public void setRecordType(int recordType) {
         this.recordType = recordType;
     }
+
+    /** Seconds after the base time. */
+    public long getStartTime() {
+        return startTime;
+    }
+
+    /** Milliseconds. */
+    public long getBaseTime() {
+        return baseTime;
+    }
+
+    public int getRecordType() {
+        return recordType;
+    }
 }

@@ -34,4 +34,16 @@ public class CloudRecordInfo {
     public void setCloudFileBean(CloudFileBean cloudFileBean) {
         this.cloudFileBean = cloudFileBean;
     }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public RecordType getRecordType() {
+        return recordType;
+    }
 }
