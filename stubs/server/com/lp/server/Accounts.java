@@ -99,6 +99,13 @@ public class Accounts {
         return user;
     }
 
+    /**
+     * The account registered with the uid, or null.
+     */
+    public synchronized User userByUid(String uid) {
+        return uid == null ? null : mByUid.get(uid);
+    }
+
     private synchronized Object baseUrlByEmail(ApiCall call) throws ApiException {
         User user = mByAccount.get(key(call.required("account")));
         String country = call.param("country");

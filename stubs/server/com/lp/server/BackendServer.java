@@ -61,6 +61,7 @@ public class BackendServer {
         mHttpServer.createContext("/", this::dispatch);
         mAccounts = new Accounts(this);
         mAccounts.register();
+        new Cameras(this).register();
     }
 
     /**

@@ -103,13 +103,18 @@ import java.util.function.Consumer;
  * native binary that isn't here; this one keeps its cameras in memory and answers as they would.
  *
  * How cameras are known: the system property {@value #CAMERAS_PROPERTY} names a JSON file
- * {"cameras": [{"uuid": "...", "online": true, "paired": true, "owner": "uid", "firmware": "1.0.0",
- * "mac": "...", "timeZone": 8, "settings": {"sleep": false, "led": true, "icr": 0, ...},
- * "sdcard": {"total": 30000, "free": 12000}, "records": [{"start": 1700000000, "len": 60}],
- * "images": [1700000000], "subDevices": ["..."], "quickReplies": ["..."], "hotspot": {...}}]}
- * (the file is read again when the property changes). Keys a camera leaves out take the values of
- * a fresh camera (StandInCamera). Access-point pairing binds the first camera of the table that is
- * not paired, or makes a new one (uuid "DVC" + 8 hex digits) that then stays in the table.
+ * {"cameras": [{"uuid": "...", "model": "TR100", "name": "...", "online": true, "paired": true,
+ * "owner": "uid or account", "firmware": "1.0.0", "mac": "...", "timeZone": 8,
+ * "settings": {"sleep": false, "led": true, "icr": 0, ...}, "sdcard": {"total": 30000, "free": 12000},
+ * "records": [{"start": 1700000000, "len": 60}], "images": [1700000000],
+ * "events": [{"time": 1700000030, "type": 8}], "subDevices": ["..."], "quickReplies": ["..."],
+ * "hotspot": {...}}]} (the file is read again when the property changes). Keys a camera leaves out
+ * take the values of a fresh camera (StandInCamera). Access-point pairing binds the first camera
+ * of the table that is not paired, or makes a new one (uuid "DVC" + 8 hex digits) that then stays
+ * in the table; so does a QR code shown to a camera (StandInCameras.showQrCode). A camera already
+ * bound to another account refuses the bind; every attempt is kept for the backend stand-in
+ * (StandInCameras), which reads the cameras' owners, state and events from here. A camera that
+ * sleeps answers a stream with video stop.
  *
  * Kept per camera: connection state, every setting (a getter answers the value last set, or the
  * table's), SD card, records, pictures, PTZ positions, hub sub-devices, quick replies. A camera
@@ -150,6 +155,7 @@ public class DorbevoNative {
     private Object cmdNotifyRef;
     private PairSession pairing;
     private boolean localSearching;
+    private final List<StandInCameras.BindAttempt> bindAttempts = new ArrayList<>();
 
     private DorbevoNative(Context ctx) {
         this.ctx = ctx;
@@ -515,6 +521,7 @@ public class DorbevoNative {
         final String uid;
         final String ssid;
         final long start;
+        boolean bound;
 
         PairSession(StandInCamera camera, String uid, String ssid) {
             this.camera = camera;
@@ -547,16 +554,118 @@ public class DorbevoNative {
                 } else {
                     int step = (int) Math.min(PAIR_STEPS.length - 1, (System.currentTimeMillis() - session.start) / 1000);
                     status = PAIR_STEPS[step];
-                    if (status == APPairStatus.AP_PAIR_ONLINE_SUCC.getIntValue()) {
-                        session.camera.paired = true;
-                        session.camera.online = true;
-                        session.camera.owner = session.uid;
+                    if (status == APPairStatus.AP_PAIR_ONLINE_SUCC.getIntValue() && !session.bound) {
+                        session.bound = true;
+                        bind(session.camera, session.uid);
                     }
                 }
             }
             listener.onResult(session == null ? ERROR : 0, APPairStatus.getAPPairStatus(status),
                     session == null ? null : session.camera.uuid);
         });
+    }
+
+    /**
+     * The camera, on the network, asks to be bound to the account uid: it is, unless another
+     * account holds it. Either way the attempt is kept for the backend stand-in's bind state.
+     */
+    private void bind(StandInCamera camera, String uid) {
+        boolean byOther = camera.paired && camera.owner != null && !camera.owner.equals(uid);
+        if (!byOther) {
+            camera.paired = true;
+            camera.online = true;
+            camera.owner = uid;
+        }
+        bindAttempts.add(new StandInCameras.BindAttempt(camera.uuid, camera.model, uid, camera.owner, !byOther,
+                System.currentTimeMillis()));
+    }
+
+    /**
+     * The camera uuid (null: the one waiting to be paired) reads the code text the app shows:
+     * {"ssid", "psd", "uid", ...}. Without a network name it can't join, and nothing happens.
+     */
+    synchronized boolean scanCode(String uuid, String text) {
+        StandInCamera camera = uuid != null ? camera(uuid) : apCandidate();
+        if (camera == null || !camera.online || text == null) {
+            return false;
+        }
+        JSONObject code;
+        try {
+            code = new JSONObject(text);
+        } catch (Exception e) {
+            return false;
+        }
+        String ssid = code.optString("ssid", "");
+        String uid = code.optString("uid", "");
+        if (ssid.isEmpty() || uid.isEmpty()) {
+            return false;
+        }
+        bind(camera, uid);
+        return true;
+    }
+
+    /**
+     * The camera comes on or goes off the network; going off drops its connection and its streams.
+     */
+    void setOnline(String uuid, boolean online) {
+        List<Player> stopped = new ArrayList<>();
+        synchronized (this) {
+            StandInCamera camera = camera(uuid);
+            if (camera == null) {
+                return;
+            }
+            camera.online = online;
+            if (online) {
+                return;
+            }
+            disconnect(camera);
+            for (Player player : players.values()) {
+                if (player.playing && uuid.equals(player.did)) {
+                    cancel(player);
+                    player.playing = false;
+                    player.talking = false;
+                    stopped.add(player);
+                }
+            }
+        }
+        for (Player player : stopped) {
+            later(() -> postPlayerEvent(player, 503, 0, 0, null));
+        }
+    }
+
+    synchronized List<StandInCamera> allCameras() {
+        camera(null);
+        return new ArrayList<>(cameras.values());
+    }
+
+    synchronized StandInCamera findCamera(String uuid) {
+        return camera(uuid);
+    }
+
+    /**
+     * The latest bind attempt of the account since maxAgeMillis ago, once: it is forgotten here.
+     */
+    synchronized StandInCameras.BindAttempt takeBindAttempt(String uid, long maxAgeMillis) {
+        StandInCameras.BindAttempt found = null;
+        long since = System.currentTimeMillis() - maxAgeMillis;
+        for (StandInCameras.BindAttempt attempt : bindAttempts) {
+            if (attempt.uid.equals(uid) && attempt.time >= since) {
+                found = attempt;
+            }
+        }
+        bindAttempts.removeIf(attempt -> attempt.uid.equals(uid));
+        return found;
+    }
+
+    /**
+     * The account lets the camera go: it is free to be paired again.
+     */
+    synchronized void release(String uuid) {
+        StandInCamera camera = camera(uuid);
+        if (camera != null) {
+            camera.paired = false;
+            camera.owner = null;
+        }
     }
 
     public void nativeAPStartPair(String uid, String ssid, String psd, String region, String zone, int encrypt,
@@ -1324,7 +1433,8 @@ public class DorbevoNative {
                                       String clickID, int rotation, int panoramicRotation, int softDecode) {
         Player player = new Player();
         player.ref = ref;
-        player.did = did;
+        // The app passes the camera's id as key; did is its cloud id.
+        player.did = key != null ? key : did;
         player.fragments = recordFragments;
         synchronized (this) {
             Player old = players.put(id, player);
@@ -1364,7 +1474,8 @@ public class DorbevoNative {
                 if (camera == null && player.did != null) {
                     camera = apLinks.get(player.did);
                 }
-                player.playing = camera != null && camera.online && (camera.connState == 3 || camera.apConnected);
+                player.playing = camera != null && camera.online && !camera.isOn("sleep")
+                        && (camera.connState == 3 || camera.apConnected);
             }
             if (!player.playing) {
                 postPlayerEvent(player, 503, 0, 0, null);
@@ -1373,7 +1484,7 @@ public class DorbevoNative {
             postPlayerEvent(player, 502, 0, 0, null);
             postPlayerEvent(player, 515, camera.entry.optInt("fps", 15), 0, null);
             postPlayerEvent(player, 516, camera.entry.optInt("bitrate", 512), 1, null);
-            if (player.waveout == 1) {
+            if (player.waveout == StandInCamera.ON) {
                 postPlayerEvent(player, 513, 0, 0, null);
             }
             if (player.fragments != null && player.fragments.length > 0) {
@@ -1394,21 +1505,20 @@ public class DorbevoNative {
         if (player == null) {
             return;
         }
-        later(() -> {
-            boolean wasPlaying;
-            synchronized (this) {
-                if (player.recordPath != null) {
-                    stopRecording(player);
-                }
-                cancel(player);
-                wasPlaying = player.playing;
-                player.playing = false;
-                player.talking = false;
+        // Stopped at once, so a destroy that follows doesn't swallow the stop event.
+        boolean wasPlaying;
+        synchronized (this) {
+            if (player.recordPath != null) {
+                stopRecording(player);
             }
-            if (wasPlaying) {
-                postPlayerEvent(player, 503, 0, 0, null);
-            }
-        });
+            cancel(player);
+            wasPlaying = player.playing;
+            player.playing = false;
+            player.talking = false;
+        }
+        if (wasPlaying) {
+            later(() -> postPlayerEvent(player, 503, 0, 0, null));
+        }
     }
 
     public void nativePlayerDestroy(String id) {
@@ -1562,7 +1672,7 @@ public class DorbevoNative {
     }
 
     /**
-     * 1 plays the camera's sound, 0 mutes it.
+     * 4 plays the camera's sound, 5 mutes it (the app's on and off).
      */
     public int nativePlayerSetWaveoutState(String id, int waveoutState) {
         Player player = player(id);
@@ -1572,7 +1682,7 @@ public class DorbevoNative {
         boolean changed = player.waveout != waveoutState;
         player.waveout = waveoutState;
         if (changed && player.playing) {
-            later(() -> postPlayerEvent(player, waveoutState == 1 ? 513 : 514, 0, 0, null));
+            later(() -> postPlayerEvent(player, waveoutState == StandInCamera.ON ? 513 : 514, 0, 0, null));
         }
         return 0;
     }

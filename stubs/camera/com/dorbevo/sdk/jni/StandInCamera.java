@@ -68,7 +68,12 @@ final class StandInCamera {
 
     boolean online;
     boolean paired;
+    /** The uid or account of the account the camera is bound to. */
     String owner;
+    String model;
+    String name;
+    /** The camera's events: {time in seconds, message type (8 motion, 9 sound, 11 body heat)}. */
+    final List<int[]> events = new ArrayList<>();
     String firmware;
     String hardware;
     String mac;
@@ -114,6 +119,16 @@ final class StandInCamera {
         online = entry.optBoolean("online", true);
         paired = entry.optBoolean("paired", true);
         owner = entry.optString("owner", null);
+        model = entry.optString("model", "IPC_1080");
+        name = entry.optString("name", null);
+        events.clear();
+        JSONArray evts = entry.optJSONArray("events");
+        for (int i = 0; evts != null && i < evts.length(); i++) {
+            JSONObject evt = evts.optJSONObject(i);
+            if (evt != null) {
+                events.add(new int[]{evt.optInt("time"), evt.optInt("type", 8)});
+            }
+        }
         firmware = entry.optString("firmware", "1.0.0");
         hardware = entry.optString("hardware", "1.0");
         mac = entry.optString("mac", "");

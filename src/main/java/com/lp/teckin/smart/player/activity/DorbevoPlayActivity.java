@@ -194,6 +194,7 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
     private final List<CloudRecordInfo> mRecordList = new ArrayList<>();
     private final List<RecordFragment> mCloudFragments = new ArrayList<>();
     private final List<CloudFileBean> mEventList = new ArrayList<>();
+    private boolean mEventMoreStarted;
     private String mCloudFileType = "";
     private int mCloudStorage = 7;
     private String mCloudFilePrefix = "";
@@ -926,6 +927,7 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
         mRecordList.clear();
         mCloudFragments.clear();
         mEventList.clear();
+        mEventMoreStarted = false;
         mDetectionAdapter.notifyDataSetChanged();
         timerShaftPortrait.clearRecords();
         timerShaftLand.clearRecords();
@@ -950,14 +952,21 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
                 mCloudFileType, mCloudStorage, mCloudFilePrefix, bindType());
     }
 
+    /**
+     * The next events, older than those shown: the first call of a day starts from the last event
+     * shown (offset 0), later ones go on from where the presenter stopped.
+     */
     private void loadMoreEvents() {
-        if (mPresenter == null) {
+        if (mPresenter == null || mEventList.isEmpty()) {
             swtllPlaybackDetection.setLoadingMore(false);
             return;
         }
         long dayEnd = mSelectedDay + DAY_MS;
-        mPresenter.loadMoreDeviceMsgByTime(mUserAccount, mUid, mEventList.size(), mDeviceId, dayEnd, 1, dayEnd, 0, EVENT_PAGE_ROWS, "desc",
-                mCloudFileType, mCloudStorage, mCloudFilePrefix, bindType());
+        CloudFileBean last = mEventList.get(mEventList.size() - 1);
+        int offset = mEventMoreStarted ? mEventList.size() : 0;
+        mEventMoreStarted = true;
+        mPresenter.loadMoreDeviceMsgByTime(mUserAccount, mUid, offset, mDeviceId, last.getBaseTime() + last.getStartTime() * 1000,
+                1, dayEnd, 0, EVENT_PAGE_ROWS, "desc", mCloudFileType, mCloudStorage, mCloudFilePrefix, bindType());
     }
 
     @Override
@@ -1102,6 +1111,9 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
         if (type == 1) {
             mEventList.clear();
         }
+        // A further page that brings nothing ends the paging for the day: the presenter would not
+        // ask again.
+        swtllPlaybackDetection.setLoadMoreEnabled(type == 1 || CollectionUtil.isNotEmpty(cloudFileBeanList));
         mEventList.addAll(CollectionUtil.safeFor(cloudFileBeanList));
         mDetectionAdapter.notifyDataSetChanged();
     }
