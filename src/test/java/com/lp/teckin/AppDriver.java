@@ -6,17 +6,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorbevo.sdk.jni.StandInCameras;
 import com.lp.server.BackendServer;
 import com.tuya.smart.standin.Cloud;
 
@@ -186,6 +192,9 @@ public class AppDriver {
     public void settle() {
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (current() != null) {
+                showSurfaces(current().getWindow().getDecorView());
+            }
             boolean changed = false;
             Intent started;
             while ((started = nextStarted()) != null) {
@@ -211,6 +220,20 @@ public class AppDriver {
             }
             if (!changed) {
                 return;
+            }
+        }
+    }
+
+    private final java.util.Set<SurfaceView> shownSurfaces = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** The window gives each surface view of the screen its surface, once (a player waits for it). */
+    private void showSurfaces(View view) {
+        if (view instanceof SurfaceView && shownSurfaces.add((SurfaceView) view)) {
+            shadowOf((SurfaceView) view).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 640, 360);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showSurfaces(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -292,10 +315,39 @@ public class AppDriver {
         settle();
     }
 
+    // ---------------------------------------------------------------- the cameras' part
+
+    /**
+     * Holds the QR code on the screen in front of the camera uuid (null: the camera waiting to be
+     * paired); true when the camera read it.
+     */
+    public boolean showQrCodeToCamera(String uuid) {
+        View view = find("ivBigQRCode");
+        if (view == null) {
+            view = find("ivQRCode");
+        }
+        if (!(view instanceof ImageView) || !(((ImageView) view).getDrawable() instanceof BitmapDrawable)) {
+            throw new IllegalArgumentException("no QR code on the screen\n" + describe());
+        }
+        boolean read = StandInCameras.showQrCode(uuid, ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
+        settle();
+        return read;
+    }
+
+    /** Plugs the camera in or out. */
+    public void setCameraOnline(String uuid, boolean online) {
+        StandInCameras.setOnline(uuid, online);
+        settle();
+    }
+
     // ---------------------------------------------------------------- reading the screen
 
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            roots.add(popup.getContentView());
+        }
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) {
             roots.add(dialog.getWindow().getDecorView());

@@ -49,6 +49,15 @@ public class Launch {
                         break;
                     case "show":
                         break;
+                    case "camera":
+                        // camera qr [uuid] | camera unplug uuid | camera plug uuid
+                        String uuid = words.length > 2 ? words[2] : null;
+                        if ("qr".equals(words[1])) {
+                            System.out.println("-- the camera read the code: " + app.showQrCodeToCamera(uuid));
+                        } else {
+                            app.setCameraOnline(uuid, "plug".equals(words[1]));
+                        }
+                        break;
                     default:
                         System.out.println("unknown step: " + line);
                         continue;

@@ -60,6 +60,12 @@ public class UtcDateSelectView extends LinearLayout {
         mListener = listener;
     }
 
+    /** Shows the day (its start in UTC milliseconds) without telling the listener. */
+    public void setSelectedDay(long dayStartUtc) {
+        mSelectedDay = Math.min(dayStartUtc, today());
+        updateView();
+    }
+
     private void selectDay(long dayStart) {
         if (dayStart > today()) {
             return;

@@ -271,6 +271,8 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
         displayViewAll(false, ivRight, tivPhoto, ivSeeHistoryBuyCloud, ivSeeHistoryBuyCloudLand);
         updateTitle();
         mSelectedDay = dayStartUtc(mPlayTime > 0 ? mPlayTime : System.currentTimeMillis());
+        dateSelectViewPortrait.setSelectedDay(mSelectedDay);
+        dateSelectViewLand.setSelectedDay(mSelectedDay);
         UtcDateSelectView.OnDateSelectedListener dateListener = new UtcDateSelectView.OnDateSelectedListener() {
             @Override
             public void onDateSelected(long dayStartUtc) {
@@ -432,6 +434,7 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
     private void showPanel(int panel) {
         mPanel = panel;
         containerLpDeviceController.setVisibility(panel == PANEL_NONE ? View.GONE : View.VISIBLE);
+        findViewById(R.id.tvLpDeviceRestartTip).setVisibility(panel == PANEL_OFFLINE ? View.VISIBLE : View.GONE);
         if (panel == PANEL_OFFLINE) {
             ivPanelComponent.setImageResource(R.drawable.cam_close);
             tvPanelTip.setText(R.string.camera_play_offline);
@@ -450,17 +453,27 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
         if (mPanel == PANEL_SLEEP) {
             showLoadingDialog();
             final String deviceId = mDeviceId;
-            DeviceCmdService.getInstance(TeckinApplication.mCtx).setSleep(deviceId, false, new OnActionResultListener() {
+            connectDevice(deviceId, new OnActionResultListener() {
                 @Override
-                public void onResult(int result) {
-                    hideLoadingDialog();
-                    if (result == 0) {
-                        DorbevoDeviceHelper.updateDeviceOpenStatus(deviceId, 1);
-                        showPanel(PANEL_NONE);
-                        startCurrentMode();
-                    } else {
-                        ToastUtil.showToast(DorbevoPlayActivity.this, R.string.camera_setting_warn_msg_set_sleep_fail);
+                public void onResult(int connected) {
+                    if (connected != 0) {
+                        hideLoadingDialog();
+                        showPanel(PANEL_OFFLINE);
+                        return;
                     }
+                    DeviceCmdService.getInstance(TeckinApplication.mCtx).setSleep(deviceId, false, new OnActionResultListener() {
+                        @Override
+                        public void onResult(int result) {
+                            hideLoadingDialog();
+                            if (result == 0) {
+                                DorbevoDeviceHelper.updateDeviceOpenStatus(deviceId, 1);
+                                showPanel(PANEL_NONE);
+                                startCurrentMode();
+                            } else {
+                                ToastUtil.showToast(DorbevoPlayActivity.this, R.string.camera_setting_warn_msg_set_sleep_fail);
+                            }
+                        }
+                    });
                 }
             });
         } else {
@@ -863,17 +876,18 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
         ivSwitchCloudSdLand.setImageResource(current);
         ivOtherPlayback.setImageResource(other);
         ivOtherPlaybackLand.setImageResource(other);
-        containerCloudTipPortrait.setVisibility(mIsCloudOpen ? View.GONE : View.VISIBLE);
+        // The tip waits for the storage state.
+        boolean known = getPlayerDelegate() != null && getPlayerDelegate().isLoadStorageFinish();
+        containerCloudTipPortrait.setVisibility(!known || mIsCloudOpen ? View.GONE : View.VISIBLE);
         tvSeeHistory.setText(mIsSdEnabled ? R.string.camera_play_no_cloud : R.string.camera_play_no_storage);
         tvSeeHistoryLand.setText(mIsSdEnabled ? R.string.camera_play_no_cloud : R.string.camera_play_no_storage);
-        tvSeeHistoryLand.setVisibility(mIsCloudOpen ? View.GONE : View.VISIBLE);
+        tvSeeHistoryLand.setVisibility(!known || mIsCloudOpen ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void notifyGetDeviceStorageState(boolean isCloudOpen, boolean isSdEnabled, int state) {
         mIsCloudOpen = isCloudOpen;
         mIsSdEnabled = isSdEnabled;
-        getPlayerDelegate().setLoadStorageFinish(true);
         if (!mIsPlaybackMode) {
             updateStorageViews();
             return;
@@ -895,8 +909,13 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
     public void onLoadPackInfoSuccess(PackInfoResult packInfoResult) {
     }
 
+    /**
+     * Comes once the SD card has answered too: the storage state is complete.
+     */
     @Override
     public void onLoadStorageResult(long storage) {
+        getPlayerDelegate().setLoadStorageFinish(true);
+        updateStorageViews();
     }
 
     @Override
@@ -924,6 +943,8 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
      */
     private void selectDay(long dayStartUtc) {
         mSelectedDay = dayStartUtc;
+        dateSelectViewPortrait.setSelectedDay(dayStartUtc);
+        dateSelectViewLand.setSelectedDay(dayStartUtc);
         mRecordList.clear();
         mCloudFragments.clear();
         mEventList.clear();
