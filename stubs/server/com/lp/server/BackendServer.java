@@ -68,6 +68,7 @@ public class BackendServer {
         mFeedbacks = new Feedbacks(this);
         mFeedbacks.register();
         new Adverts(this).register();
+        new Cameras(this).register();
     }
 
     /**
