@@ -284,4 +284,12 @@ public class DeviceFragment extends BaseFragment implements IHomeView, DeviceMan
     @Override
     public void notifyLoadHomeListSuccess(String state, List<HomeBean> homes) {
     }
+
+    @Override
+    public void notifyDeviceDpUpdate(String devId, String dps) {
+    }
+
+    @Override
+    public void notifyGroupDpUpdate(long groupId, String dps) {
+    }
 }

@@ -221,4 +221,12 @@ public class GroupFragment extends BaseFragment implements IHomeView, DeviceMana
     @Override
     public void notifyLoadHomeListSuccess(String state, List<HomeBean> homes) {
     }
+
+    @Override
+    public void notifyDeviceDpUpdate(String devId, String dps) {
+    }
+
+    @Override
+    public void notifyGroupDpUpdate(long groupId, String dps) {
+    }
 }

@@ -46,4 +46,9 @@ public interface IHomeView {
     void notifyLoadGroupSuccess(long groupId, GroupBean groupBean);
 
     void notifyLoadHomeListSuccess(String state, List<HomeBean> homes);
+
+    /** A device of the home reported dps (JSON). */
+    void notifyDeviceDpUpdate(String devId, String dps);
+
+    void notifyGroupDpUpdate(long groupId, String dps);
 }
