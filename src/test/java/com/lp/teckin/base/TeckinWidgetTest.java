@@ -103,7 +103,7 @@ public class TeckinWidgetTest {
         assertEquals(View.GONE, view.findViewById(R.id.tvWidgetTip).getVisibility());
         GridView devices = host(view, R.id.gvDevice, Robolectric.setupService(TeckinWidgetService.class));
         GridView groups = host(view, R.id.gvGroup, Robolectric.setupService(TeckinWidgetGroupService.class));
-        assertEquals(3, devices.getAdapter().getCount());
+        assertEquals(7, devices.getAdapter().getCount());
         assertEquals(1, groups.getAdapter().getCount());
 
         int plug = position(devices, "Desk plug");
