@@ -84,7 +84,9 @@ public class Cameras {
             Binding binding = mBindings.get(camera.uuid);
             if (binding == null || !binding.uid.equals(user.uid)) {
                 String name = camera.name != null ? camera.name : camera.model;
-                mBindings.put(camera.uuid, new Binding(mNextId++, camera.uuid, user.uid, name, System.currentTimeMillis()));
+                // A camera the table gives bound was bound before: a day ago, not a recent one.
+                long time = camera.boundAt > 0 ? camera.boundAt : System.currentTimeMillis() - 24L * 3600 * 1000;
+                mBindings.put(camera.uuid, new Binding(mNextId++, camera.uuid, user.uid, name, time));
                 mServer.log("camera " + camera.uuid + " bound to " + user.account);
             }
         }

@@ -108,8 +108,8 @@ import java.util.function.Consumer;
  * "settings": {"sleep": false, "led": true, "icr": 0, ...}, "sdcard": {"total": 30000, "free": 12000},
  * "records": [{"start": 1700000000, "len": 60}], "images": [1700000000],
  * "events": [{"time": 1700000030, "type": 8}], "subDevices": ["..."], "quickReplies": ["..."],
- * "hotspot": {...}}]} (the file is read again when the property changes). Keys a camera leaves out
- * take the values of a fresh camera (StandInCamera). Access-point pairing binds the first camera
+ * "hotspot": {...}}]} (the file is read again, in place of the cameras before, when the property
+ * changes). Keys a camera leaves out take the values of a fresh camera (StandInCamera). Access-point pairing binds the first camera
  * of the table that is not paired, or makes a new one (uuid "DVC" + 8 hex digits) that then stays
  * in the table; so does a QR code shown to a camera (StandInCameras.showQrCode). A camera already
  * bound to another account refuses the bind; every attempt is kept for the backend stand-in
@@ -226,6 +226,9 @@ public class DorbevoNative {
         String path = System.getProperty(CAMERAS_PROPERTY);
         if (path != null && !path.equals(loadedTable)) {
             loadedTable = path;
+            // Another table is another set of cameras: those of the table before are gone.
+            cameras.clear();
+            bindAttempts.clear();
             try {
                 JSONObject table = new JSONObject(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
                 JSONArray list = table.optJSONArray("cameras");
@@ -575,6 +578,7 @@ public class DorbevoNative {
             camera.paired = true;
             camera.online = true;
             camera.owner = uid;
+            camera.boundAt = System.currentTimeMillis();
         }
         bindAttempts.add(new StandInCameras.BindAttempt(camera.uuid, camera.model, uid, camera.owner, !byOther,
                 System.currentTimeMillis()));

@@ -70,6 +70,8 @@ final class StandInCamera {
     boolean paired;
     /** The uid or account of the account the camera is bound to. */
     String owner;
+    /** When the camera bound itself to its owner, in ms; 0 when the table gives it bound. */
+    long boundAt;
     String model;
     String name;
     /** The camera's events: {time in seconds, message type (8 motion, 9 sound, 11 body heat)}. */
@@ -119,6 +121,7 @@ final class StandInCamera {
         online = entry.optBoolean("online", true);
         paired = entry.optBoolean("paired", true);
         owner = entry.optString("owner", null);
+        boundAt = 0;
         model = entry.optString("model", "IPC_1080");
         name = entry.optString("name", null);
         events.clear();

@@ -60,6 +60,8 @@ public final class StandInCameras {
         public final boolean online;
         public final boolean paired;
         public final String owner;
+        /** When the camera bound itself to its owner, in ms; 0 when the table gives it bound. */
+        public final long boundAt;
         public final boolean sleeping;
         public final float timeZone;
         public final List<String> subDevices;
@@ -75,6 +77,7 @@ public final class StandInCameras {
             online = c.online;
             paired = c.paired;
             owner = c.owner;
+            boundAt = c.boundAt;
             sleeping = c.isOn("sleep");
             timeZone = c.timeZone;
             subDevices = Collections.unmodifiableList(new ArrayList<>(c.subDevices));
