@@ -31,6 +31,7 @@ import com.lp.teckin.base.TeckinApplication;
 import com.lp.teckin.common.bean.CloudFileBean;
 import com.lp.teckin.common.bean.CloudRecordInfo;
 import com.lp.teckin.common.bean.ListDeviceItem;
+import com.lp.teckin.device.activity.HomeActivity;
 import com.lp.teckin.device.helper.DorbevoDeviceHelper;
 import com.lp.teckin.smart.cache.DeviceInfoCache;
 import com.lp.teckin.smart.player.delegate.PlayerDelegate;
@@ -373,6 +374,10 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
         } else if (mIsPlaybackMode && mPlayType == PLAY_TYPE_LIVE) {
             enterLive();
         } else {
+            // A camera just added leaves the pairing screens behind it: back goes home.
+            if (mFromType == FROM_TYPE_ADD) {
+                HomeActivity.toHomeActivity(this, null);
+            }
             super.onBackPressed();
         }
     }
