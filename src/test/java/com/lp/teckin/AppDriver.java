@@ -424,8 +424,17 @@ public class AppDriver {
         return null;
     }
 
+    /** A page of a view pager that is scrolled out of sight (the pager keeps its neighbours laid out). */
+    private static boolean offPage(View view) {
+        if (!(view.getParent() instanceof androidx.viewpager.widget.ViewPager)) {
+            return false;
+        }
+        View pager = (View) view.getParent();
+        return pager.getWidth() > 0 && (view.getRight() <= pager.getScrollX() || view.getLeft() >= pager.getScrollX() + pager.getWidth());
+    }
+
     private View search(View view, String target, int mode) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return null;
         }
         if (mode == 0 && matchesId(view, target)) {
@@ -520,7 +529,7 @@ public class AppDriver {
     }
 
     private static void dump(View view, StringBuilder out, int depth) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return;
         }
         String id = idName(view);
