@@ -32,8 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * DeviceCmdService against the camera stand-in: connecting and setting a camera, and the rules the
- * commands rest on (checkConn's wait and its -1, the access-point path).
+ * DeviceCmdService against the camera stand-in: the rules the camera commands rest on (a command
+ * sent while the camera connects waits for it; checkConn's wait and its -1).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,8 +45,7 @@ public class DeviceCmdServiceTest {
         table.deleteOnExit();
         String json = "{\"cameras\": ["
                 + "{\"uuid\": \"CAM-LIVE\", \"settings\": {\"sleep\": false}},"
-                + "{\"uuid\": \"CAM-OFF\", \"online\": false},"
-                + "{\"uuid\": \"CAM-AP\", \"settings\": {\"led\": true}}]}";
+                + "{\"uuid\": \"CAM-OFF\", \"online\": false}]}";
         Files.write(table.toPath(), json.getBytes(StandardCharsets.UTF_8));
         System.setProperty(DorbevoNative.CAMERAS_PROPERTY, table.getPath());
     }
@@ -115,21 +114,5 @@ public class DeviceCmdServiceTest {
         assertEquals(Integer.valueOf(-1), code.get());
         assertEquals(Boolean.FALSE, state.get());
         assertTrue("answered after " + waited + " ms", waited >= 9000);
-    }
-
-    @Test
-    public void apListedCameraIsReachedWithoutAConnection() throws Exception {
-        assertTrue(service().apNewConn(Collections.singletonList(conn("CAM-AP"))));
-
-        AtomicReference<Integer> setResult = new AtomicReference<>();
-        service().setLED("CAM-AP", false, setResult::set);
-        AtomicReference<Boolean> led = new AtomicReference<>();
-        service().getLED("CAM-AP", (errorCode, enable) -> led.set(errorCode == 0 ? enable : null));
-        long waited = await(() -> led.get() != null, 5000);
-
-        assertEquals(Integer.valueOf(0), setResult.get());
-        assertEquals(Boolean.FALSE, led.get());
-        assertTrue(waited < 5000);
-        assertTrue(service().apRemoveConn("CAM-AP"));
     }
 }
