@@ -365,6 +365,11 @@ public class AppDriver {
         if (view == null) {
             view = find("ivQRCode");
         }
+        // The code is drawn in the background: wait (up to 5 s of the app's time) for a picture of a code's size.
+        for (int i = 0; i < 50 && !(view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getWidth() > 100); i++) {
+            waitMs(100);
+        }
         if (!(view instanceof ImageView) || !(((ImageView) view).getDrawable() instanceof BitmapDrawable)) {
             throw new IllegalArgumentException("no QR code on the screen\n" + describe());
         }
