@@ -3,14 +3,23 @@ package com.lp.teckin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.SurfaceView;
@@ -25,6 +34,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbevo.sdk.jni.StandInCameras;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.lp.server.BackendServer;
 import com.tuya.smart.standin.Cloud;
 
@@ -33,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +65,8 @@ public class AppDriver {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        /** False for an activity of a started task that waits below the top until it is shown. */
+        boolean created = true;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -134,6 +148,11 @@ public class AppDriver {
         Class<? extends Activity> target = activityClass(intent);
         if (target == null) {
             external.add(intent.toUri(0));
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && current() != null) {
+                askingPermissions = stack.get(stack.size() - 1);
+            } else if (requestCode >= 0 && current() != null) {
+                waitingForResult = new Entry(stack.get(stack.size() - 1).controller, intent, requestCode);
+            }
             return;
         }
         int flags = intent.getFlags();
@@ -169,7 +188,7 @@ public class AppDriver {
                 }
             }
         }
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && stack.get(stack.size() - 1).created) {
             Activity top = current();
             if (!top.isFinishing()) {
                 stack.get(stack.size() - 1).controller.pause().stop();
@@ -208,13 +227,17 @@ public class AppDriver {
     private void destroy(Entry entry) {
         ActivityController<? extends Activity> c = entry.controller;
         Activity a = c.get();
-        if (a.isDestroyed()) {
+        if (!entry.created || a.isDestroyed()) {
             return;
         }
         c.pause().stop().destroy();
     }
 
     private int lastRequestCode;
+    /** The app's last start of another app for a result, until it is answered. */
+    private Entry waitingForResult;
+    /** The screen whose permission request the system shows, until the user answers. */
+    private Entry askingPermissions;
 
     /** The next activity start the app asked for (any activity's or the application's), or null. */
     private Intent nextStarted() {
@@ -252,15 +275,34 @@ public class AppDriver {
                             shadowOf(top.activity()).receiveResult(entry.intent,
                                     shadowOf(entry.activity()).getResultCode(), shadowOf(entry.activity()).getResultIntent());
                         }
-                        top.controller.restart().resume();
+                        if (top.created) {
+                            top.controller.restart().resume();
+                        } else {
+                            top.created = true;
+                            top.controller.create().start().postCreate(null).resume().visible().windowFocusChanged(true);
+                        }
                     }
                     changed = true;
                 }
             }
             if (!changed) {
+                reportTask();
                 return;
             }
         }
+    }
+
+    /** What ActivityManager tells the app of its running task: its bottom and top activities. */
+    private void reportTask() {
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (!stack.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = stack.get(0).activity().getComponentName();
+            task.topActivity = current().getComponentName();
+            task.numActivities = stack.size();
+            tasks.add(task);
+        }
+        shadowOf(application().getSystemService(ActivityManager.class)).setTasks(tasks);
     }
 
     private final java.util.Set<SurfaceView> shownSurfaces = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
@@ -354,6 +396,144 @@ public class AppDriver {
         settle();
     }
 
+    /** The user answers the system's permission dialog: allows (or denies) what the app asked for. */
+    public void answerPermissions(boolean allow) {
+        if (askingPermissions == null) {
+            throw new IllegalStateException("the app asks for no permission\n" + describe());
+        }
+        Activity activity = askingPermissions.activity();
+        askingPermissions = null;
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(application()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    /**
+     * Answers the app's last request to another app (a picker, the camera) as the system's
+     * document picker would: the user picked this file, served as a content Uri.
+     */
+    public void pickFile(String path) throws IOException {
+        if (waitingForResult == null) {
+            throw new IllegalStateException("the app is waiting for no other app\n" + describe());
+        }
+        java.io.File file = new java.io.File(path);
+        android.net.Uri uri = android.net.Uri.parse("content://com.android.providers.media.documents/document/image%3A"
+                + Math.abs(file.getAbsolutePath().hashCode()) + "/" + android.net.Uri.encode(file.getName()));
+        final byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        shadowOf(application().getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(bytes));
+        Entry requester = waitingForResult;
+        waitingForResult = null;
+        shadowOf(requester.activity()).receiveResult(requester.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        settle();
+    }
+
+    /** Pulls the list (or the view) with that id name down with a finger, as to refresh it. */
+    public void pullDown(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing to pull named \"" + target + "\"\n" + describe());
+        }
+        float x = view.getWidth() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 16L,
+                    android.view.MotionEvent.ACTION_MOVE, x, 1 + step * 60, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 200, android.view.MotionEvent.ACTION_UP, x, 601, 0));
+        settle();
+    }
+
+    // ---------------------------------------------------------------- the system's part
+
+    /**
+     * Delivers a push message with these data pairs to the app's messaging service (the one its
+     * manifest registers for MESSAGING_EVENT), as the push service would.
+     */
+    public void deliverPush(Map<String, String> data) {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(application().getPackageName());
+        ResolveInfo service = application().getPackageManager().resolveService(event, 0);
+        if (service == null) {
+            throw new IllegalStateException("the app registers no messaging service");
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.serviceInfo.name);
+            RemoteMessage.Builder message = new RemoteMessage.Builder(application().getPackageName() + "@fcm");
+            for (Map.Entry<String, String> pair : data.entrySet()) {
+                message.addData(pair.getKey(), pair.getValue());
+            }
+            ((FirebaseMessagingService) Robolectric.buildService(type, event).create().get()).onMessageReceived(message.build());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    /** The notifications the app shows in the status bar, oldest first. */
+    public List<StatusBarNotification> notifications() {
+        NotificationManager manager = application().getSystemService(NotificationManager.class);
+        return new ArrayList<>(java.util.Arrays.asList(manager.getActiveNotifications()));
+    }
+
+    /** Taps the newest notification whose title or text contains text (any, when null). */
+    public void tapNotification(String text) {
+        List<StatusBarNotification> shown = notifications();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            StatusBarNotification entry = shown.get(i);
+            if (text == null || notificationText(entry).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) {
+                Notification notification = entry.getNotification();
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    application().getSystemService(NotificationManager.class).cancel(entry.getTag(), entry.getId());
+                }
+                try {
+                    notification.contentIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no notification reading \"" + text + "\"");
+    }
+
+    private static String notificationText(StatusBarNotification entry) {
+        android.os.Bundle extras = entry.getNotification().extras;
+        return extras.getCharSequence(Notification.EXTRA_TITLE, "") + ": " + extras.getCharSequence(Notification.EXTRA_TEXT, "");
+    }
+
+    /**
+     * Taps the app's home-screen shortcut with that id: the launcher starts its intents as a new
+     * task, the last one shown and the others created as the user goes back to them.
+     */
+    public void openShortcut(String id) {
+        Intent[] intents = null;
+        for (ShortcutInfo shortcut : application().getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            if (shortcut.getId().equals(id)) {
+                intents = shortcut.getIntents();
+            }
+        }
+        if (intents == null) {
+            throw new IllegalArgumentException("the app offers no shortcut " + id);
+        }
+        while (!stack.isEmpty()) {
+            destroy(stack.remove(stack.size() - 1));
+        }
+        for (int i = 0; i < intents.length - 1; i++) {
+            Entry waiting = new Entry(Robolectric.buildActivity(activityClass(intents[i]), intents[i]), intents[i], -1);
+            waiting.created = false;
+            stack.add(waiting);
+        }
+        launch(intents[intents.length - 1], -1);
+        settle();
+    }
+
     // ---------------------------------------------------------------- the cameras' part
 
     /**
@@ -397,14 +577,22 @@ public class AppDriver {
         return roots;
     }
 
-    private static Dialog topDialog() {
+    /** The newest dialog showing over the current activity (one of an activity below stays hidden). */
+    private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            if (shown.get(i).isShowing() && ownedByCurrent(shown.get(i).getContext())) {
                 return shown.get(i);
             }
         }
         return null;
+    }
+
+    private boolean ownedByCurrent(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == current();
     }
 
     /** The first shown view whose id name is target, else whose text is target, else contains it. */
@@ -510,6 +698,9 @@ public class AppDriver {
         }
         if (activity != null) {
             dump(activity.getWindow().getDecorView(), out, 1);
+        }
+        for (StatusBarNotification entry : notifications()) {
+            out.append("-- notification: ").append(notificationText(entry)).append('\n');
         }
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {

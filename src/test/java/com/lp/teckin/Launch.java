@@ -49,6 +49,29 @@ public class Launch {
                         break;
                     case "show":
                         break;
+                    case "push":
+                        // push {"code":"2000","title":"...","msg":"..."}: the data pairs of a push message
+                        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+                        com.google.gson.JsonParser.parseString(line.substring(4).trim()).getAsJsonObject().entrySet()
+                                .forEach(pair -> data.put(pair.getKey(), pair.getValue().getAsString()));
+                        app.deliverPush(data);
+                        break;
+                    case "notification":
+                        app.tapNotification(words.length > 1 ? line.substring(12).trim() : null);
+                        break;
+                    case "allow":
+                    case "deny":
+                        app.answerPermissions("allow".equals(words[0]));
+                        break;
+                    case "pick":
+                        app.pickFile(line.substring(4).trim());
+                        break;
+                    case "pull":
+                        app.pullDown(words[1]);
+                        break;
+                    case "shortcut":
+                        app.openShortcut(words[1]);
+                        break;
                     case "camera":
                         // camera qr [uuid] | camera unplug uuid | camera plug uuid
                         String uuid = words.length > 2 ? words[2] : null;
