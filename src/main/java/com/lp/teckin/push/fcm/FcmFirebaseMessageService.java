@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -17,6 +18,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.lp.teckin.R;
 import com.lp.teckin.base.TeckinApplication;
 import com.lp.teckin.push.NotificationManagerHelper;
+import com.lp.teckin.push.helper.DorbevoPushMsgHelper;
+import com.lp.teckin.utils.NotificationUtil;
+import com.dorbevo.common.utils.json.GsonHelper;
 import com.dorbevo.common.utils.log.LogUtil;
 
 import java.util.Map;
@@ -35,6 +39,10 @@ public class FcmFirebaseMessageService extends FirebaseMessagingService {
             LogUtil.e("key  " + entry.getKey() + "   value " + entry.getValue());
         }
         sendNotification(this,remoteMessage);
+        // The open screens' push dialogs (BaseActivity) read the payload from this local broadcast.
+        Bundle extras = new Bundle();
+        extras.putString(DorbevoPushMsgHelper.DORBEVO_PUSH_MSG_EXTRA, GsonHelper.convertToJson(remoteMessage.getData()));
+        NotificationUtil.sendBroadcast(this, new Intent("BROADCAST_KEY_RECEIVE_JG_PUSH").putExtra("INTENT_KEY_RECEIVE_JG_PUSH", extras));
     }
 
 
