@@ -19,7 +19,9 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import com.lp.teckin.AppDriver;
 import com.lp.teckin.R;
+import com.lp.teckin.SignedInUser;
 import com.lp.teckin.base.TeckinWidgeManager.TeckinWidgetManager;
 import com.lp.teckin.tuya.device.DeviceHelper;
 import com.lp.teckin.utils.preference.GlobalPrefs;
@@ -86,7 +88,7 @@ public class TeckinWidgetTest {
     }
 
     @Test
-    public void widgetShowsTheHomeAndTogglesByTile() {
+    public void widgetShowsTheHomeAndTogglesByTile() throws Exception {
         int widget = shadowOf(manager).createWidget(TeckinWidgetProvider.class, R.layout.process_widget);
         View view = shadowOf(manager).getViewFor(widget);
         assertEquals("Sign in to use the widget", shown(view, R.id.tvWidgetTip));
@@ -94,37 +96,38 @@ public class TeckinWidgetTest {
         assertEquals("com.lp.teckin.account.activity.SignInAndUpActivity",
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        signIn();
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(new ComponentName(app, TeckinWidgetProvider.class))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widget}));
-        idle(Duration.ofSeconds(1));
-        view = shadowOf(manager).getViewFor(widget);
-        assertEquals(View.GONE, view.findViewById(R.id.tvWidgetTip).getVisibility());
-        GridView devices = host(view, R.id.gvDevice, Robolectric.setupService(TeckinWidgetService.class));
-        GridView groups = host(view, R.id.gvGroup, Robolectric.setupService(TeckinWidgetGroupService.class));
-        assertEquals(7, devices.getAdapter().getCount());
-        assertEquals(1, groups.getAdapter().getCount());
+        // Signing in to the app brings the current home onto the widget.
+        AppDriver driver = SignedInUser.start("widget@example.com");
+        try {
+            driver.waitMs(1000);
+            view = shadowOf(manager).getViewFor(widget);
+            assertEquals(View.GONE, view.findViewById(R.id.tvWidgetTip).getVisibility());
+            GridView devices = host(view, R.id.gvDevice, Robolectric.setupService(TeckinWidgetService.class));
+            GridView groups = host(view, R.id.gvGroup, Robolectric.setupService(TeckinWidgetGroupService.class));
+            assertEquals(7, devices.getAdapter().getCount());
+            assertEquals(1, groups.getAdapter().getCount());
 
-        int plug = position(devices, "Desk plug");
-        assertEquals(View.GONE, tile(devices, plug).findViewById(R.id.ivBgClose).getVisibility());
-        int changes = WidgetHost.dataChanges;
-        tap(devices, plug);
-        idle(Duration.ofSeconds(1));
-        assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("plug01").getDps().get("1"));
-        assertTrue(WidgetHost.dataChanges > changes);
-        ((BaseAdapter) devices.getAdapter()).notifyDataSetChanged();
-        assertEquals(View.VISIBLE, tile(devices, plug).findViewById(R.id.ivBgClose).getVisibility());
+            int plug = position(devices, "Desk plug");
+            assertEquals(View.GONE, tile(devices, plug).findViewById(R.id.ivBgClose).getVisibility());
+            int changes = WidgetHost.dataChanges;
+            tap(devices, plug);
+            driver.waitMs(1000);
+            assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("plug01").getDps().get("1"));
+            assertTrue(WidgetHost.dataChanges > changes);
+            ((BaseAdapter) devices.getAdapter()).notifyDataSetChanged();
+            assertEquals(View.VISIBLE, tile(devices, plug).findViewById(R.id.ivBgClose).getVisibility());
 
-        tap(groups, 0);
-        idle(Duration.ofSeconds(1));
-        assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("lamp01").getDps().get("20"));
+            tap(groups, 0);
+            driver.waitMs(1000);
+            assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("lamp01").getDps().get("20"));
 
-        view.findViewById(R.id.llStartHomeActivity).performClick();
-        assertEquals("com.lp.teckin.device.activity.HomeActivity",
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            view.findViewById(R.id.llStartHomeActivity).performClick();
+            assertEquals("com.lp.teckin.device.activity.HomeActivity",
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            driver.stop();
+        }
     }
-
 
     @Test
     public void deviceTileIsGreyedWhileOffAndMarkedWhileOffline() {

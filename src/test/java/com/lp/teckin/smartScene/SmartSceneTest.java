@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.lp.teckin.AppDriver;
+import com.lp.teckin.SignedInUser;
 import com.lp.teckin.smartScene.activity.CreateNewSmartActivity;
 import com.lp.teckin.smartScene.activity.SelectFunctionActivity;
 import com.lp.teckin.smartScene.activity.TeckinSmartSceneActivity;
@@ -55,36 +56,11 @@ public class SmartSceneTest {
 
     @Before
     public void setUp() throws Exception {
-        Cloud.reset();
-        System.setProperty("tuya.fixture", "stubs/tuya/fixture-example.json");
-        TuyaHomeSdk.getUserInstance().loginWithUid("1", "scene-user", "secret", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        idle();
-        final List<HomeBean> homes = new ArrayList<>();
-        TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
-            @Override
-            public void onSuccess(List<HomeBean> homeBeans) {
-                homes.addAll(homeBeans);
-            }
-
-            @Override
-            public void onError(String errorCode, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        idle();
-        FamilyManager.getInstance().setCurrentHome(homes.get(0));
-        homeId = homes.get(0).getHomeId();
+        driver = SignedInUser.start("scenes@example.com");
+        homeId = FamilyManager.getInstance().getCurrentHomeId();
         setPlug(false);
-        driver = AppDriver.startAt(new Intent(RuntimeEnvironment.getApplication(), TeckinSmartSceneActivity.class));
+        driver.tap("clSmart");
+        assertTrue(driver.describe(), driver.current() instanceof TeckinSmartSceneActivity);
     }
 
     @After

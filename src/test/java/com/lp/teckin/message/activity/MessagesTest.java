@@ -1,0 +1,142 @@
+package com.lp.teckin.message.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lp.teckin.AppDriver;
+import com.lp.teckin.R;
+import com.lp.teckin.SignedInUser;
+import com.lp.teckin.device.activity.HomeActivity;
+import com.lp.teckin.message.model.SystemMessageModel;
+import com.lp.teckin.utils.preference.GlobalPrefs;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.bean.message.MessageBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J31: the messages of the Tuya cloud and of the backend, merged newest first, on the Mine tab's
+ * message list and in the inbox that the "inbox" app shortcut opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        if (app != null) {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void messagesOfBothSourcesAreListedRefreshedOpenedAndDeleted() throws Exception {
+        app = SignedInUser.start("messages@example.com");
+        post("Firmware 1.1 is out");
+        app.tap("ll_bottom_mine");
+        app.tap("containerMessages");
+        app.waitMs(500);
+        assertEquals(SystemMessageActivity.class, app.current().getClass());
+        // The fixture's Tuya message is older than the backend's.
+        assertEquals(List.of("System message: Firmware 1.1 is out", "Welcome: Your devices are ready."), rows());
+
+        post("Second notice");
+        app.pullDown("swipeToLoadLayout");
+        app.waitMs(500);
+        assertEquals("System message: Second notice", rows().get(0));
+        assertEquals(3, rows().size());
+
+        app.pickRow("swipe_target", 2);
+        assertTrue(app.describe().contains("#tvMessage \"Your devices are ready.\""));
+        app.tap("OK");
+
+        app.tap("ivRight");
+        app.tap("tvRight");
+        app.tap("tvConfirm");
+        app.tap("OK");
+        app.waitMs(500);
+        assertEquals(List.of(), rows());
+        assertTrue(new SystemMessageModel().getSystemMessage(40).blockingFirst().getData().isEmpty());
+        assertTrue(tuyaMessages().isEmpty());
+    }
+
+    @Test
+    public void inboxShortcutOpensTheInboxWithItsUnreadCount() throws Exception {
+        app = SignedInUser.start("inbox@example.com");
+        post("Firmware 1.1 is out");
+        post("Second notice");
+        app.openShortcut("inbox");
+        app.waitMs(500);
+        assertEquals(MessageActivity.class, app.current().getClass());
+        assertEquals("2 unread messages", text("tvUnreadCount"));
+        assertEquals(3, ((RecyclerView) app.find("swipe_target")).getAdapter().getItemCount());
+
+        // What the inbox showed counts as read.
+        app.pullDown("swipeToLoadLayout");
+        app.waitMs(500);
+        assertEquals("0 unread messages", text("tvUnreadCount"));
+        app.back();
+        assertEquals(HomeActivity.class, app.current().getClass());
+    }
+
+    /** A system message for the signed-in account, as the backend's own services add one. */
+    private void post(String content) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("content", content);
+        app.server().messages().post(GlobalPrefs.getPreferences(app.application()).getUid(), 1, "", msg);
+    }
+
+    /** The list's rows as "title: text"; none when it shows its empty row. */
+    private List<String> rows() {
+        RecyclerView list = (RecyclerView) app.find("swipe_target");
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.settle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView title = row.findViewById(R.id.tvTitle);
+            if (title != null) {
+                rows.add(title.getText() + ": " + ((TextView) row.findViewById(R.id.tvMsg)).getText());
+            }
+        }
+        list.scrollToPosition(0);
+        app.settle();
+        return rows;
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    private static List<MessageBean> tuyaMessages() {
+        final List<MessageBean> messages = new ArrayList<>();
+        TuyaHomeSdk.getMessageInstance().getMessageList(new ITuyaDataCallback<List<MessageBean>>() {
+            @Override
+            public void onSuccess(List<MessageBean> result) {
+                messages.addAll(result);
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return messages;
+    }
+}
