@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -17,19 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.lp.teckin.AppDriver;
+import com.lp.teckin.SignedInUser;
 import com.lp.teckin.smartScene.activity.CreateNewSmartActivity;
 import com.lp.teckin.smartScene.activity.SelectFunctionActivity;
 import com.lp.teckin.smartScene.activity.TeckinSmartSceneActivity;
 import com.lp.teckin.tuya.family.FamilyManager;
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
-import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
-import com.tuya.smart.standin.Cloud;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -55,36 +49,11 @@ public class SmartSceneTest {
 
     @Before
     public void setUp() throws Exception {
-        Cloud.reset();
-        System.setProperty("tuya.fixture", "stubs/tuya/fixture-example.json");
-        TuyaHomeSdk.getUserInstance().loginWithUid("1", "scene-user", "secret", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        idle();
-        final List<HomeBean> homes = new ArrayList<>();
-        TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
-            @Override
-            public void onSuccess(List<HomeBean> homeBeans) {
-                homes.addAll(homeBeans);
-            }
-
-            @Override
-            public void onError(String errorCode, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        idle();
-        FamilyManager.getInstance().setCurrentHome(homes.get(0));
-        homeId = homes.get(0).getHomeId();
+        driver = SignedInUser.start("scenes@example.com");
+        homeId = FamilyManager.getInstance().getCurrentHomeId();
         setPlug(false);
-        driver = AppDriver.startAt(new Intent(RuntimeEnvironment.getApplication(), TeckinSmartSceneActivity.class));
+        driver.tap("clSmart");
+        assertTrue(driver.describe(), driver.current() instanceof TeckinSmartSceneActivity);
     }
 
     @After
