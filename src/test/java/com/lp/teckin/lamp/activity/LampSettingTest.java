@@ -19,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J21: a lamp's settings: renamed (an empty name refused), its information and sharing, removed.
+ * J21: a lamp's settings: renamed (an empty name refused), its information and sharing, its
+ * firmware updated, removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LampSettingTest {
@@ -34,9 +35,9 @@ public class LampSettingTest {
     }
 
     @Test
-    public void aLampIsRenamedAndRemovedFromItsSettings() throws Exception {
+    public void aLampIsRenamedUpdatedAndRemovedFromItsSettings() throws Exception {
         app = SignedInHome.start();
-        SignedInHome.tapRow(app, "rcvDevices", "Ceiling lamp");
+        SignedInHome.tapRow(app, "rcvDevices", "Desk lamp");
         app.tap("ivRight");
         assertEquals(LampSettingActivity.class, app.current().getClass());
 
@@ -49,20 +50,26 @@ public class LampSettingTest {
         app.tap("btnRename");
         assertEquals(LampSettingActivity.class, app.current().getClass());
         assertEquals("Reading lamp", ((TextView) app.find("tvNickName")).getText().toString());
-        assertEquals("Reading lamp", TuyaHomeSdk.getDataInstance().getDeviceBean("lamp01").getName());
+        assertEquals("Reading lamp", TuyaHomeSdk.getDataInstance().getDeviceBean("lamp02").getName());
 
         app.tap("containerInformation");
         assertEquals(DeviceInfoActivity.class, app.current().getClass());
-        assertEquals("lamp01", ((TextView) app.find("tvInfoDeviceId")).getText().toString());
+        assertEquals("lamp02", ((TextView) app.find("tvInfoDeviceId")).getText().toString());
         app.back();
         app.tap("containerSharing");
         assertEquals(DeviceShareUsersActivity.class, app.current().getClass());
         app.back();
 
+        // The fixture offers this lamp a newer firmware.
+        app.tap("tvFirmware");
+        app.tap("btnOk");
+        app.waitMs(6000);
+        assertEquals("1.2.0", ((TextView) app.find("tvFirmware")).getText().toString());
+
         app.tap("btnDeviceRemove");
         app.tap("btnOk");
         assertEquals(HomeActivity.class, app.current().getClass());
-        assertNull(TuyaHomeSdk.getDataInstance().getDeviceBean("lamp01"));
+        assertNull(TuyaHomeSdk.getDataInstance().getDeviceBean("lamp02"));
         assertNull(app.find("Reading lamp"));
     }
 }

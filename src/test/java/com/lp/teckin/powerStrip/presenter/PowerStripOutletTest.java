@@ -4,23 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lp.teckin.FixtureAccount;
-import com.lp.teckin.common.bean.PowerStripName;
 import com.lp.teckin.common.bean.eventBus.PlugRenameEvent;
 import com.lp.teckin.device.view.IRenameDeviceView;
-import com.lp.teckin.device.view.ISheduleActionView;
 import com.lp.teckin.tuya.device.PowerStripHelper;
-import com.lp.teckin.tuya.device.ScheduleHelper;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.sdk.api.IGetTimerWithTaskCallback;
-import com.tuya.smart.sdk.api.IRequestCallback;
-import com.tuya.smart.sdk.bean.Timer;
-import com.tuya.smart.sdk.bean.TimerTask;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.ProductBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,8 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J23 and J24 on the fixture's strip: an outlet's action timer lives in the outlet's own task, and
- * renaming the strip or an outlet is posted so the strip's screens reload the names.
+ * The rules under J22 to J24: each outlet's switch and countdown dps, its timer task and its
+ * share of the strip's cycle records; a rename that fails is not posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PowerStripOutletTest {
@@ -75,99 +68,39 @@ public class PowerStripOutletTest {
         EventBus.getDefault().unregister(this);
     }
 
-    private static List<Timer> timers(String task) {
-        final List<Timer> list = new ArrayList<>();
-        TuyaHomeSdk.getTimerManagerInstance().getTimerWithTask(task, "strip01", new IGetTimerWithTaskCallback() {
-            @Override
-            public void onSuccess(TimerTask timerTask) {
-                list.addAll(timerTask.getTimerList());
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        FixtureAccount.idle();
-        return list;
-    }
-
-    private static List<PowerStripName> outletNames() {
-        final List<PowerStripName> names = new ArrayList<>();
-        Map<String, Object> postData = new HashMap<>();
-        postData.put("devId", "strip01");
-        TuyaHomeSdk.getRequestInstance().requestWithApiName("s.m.dev.dp.get", "2.0", postData, new IRequestCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                names.addAll(PowerStripHelper.getInstance().convertPowerStripName(result.toString()));
-            }
-
-            @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-        });
-        FixtureAccount.idle();
-        return names;
-    }
-
-    private static String nameOf(List<PowerStripName> names, String dpId) {
-        for (PowerStripName name : names) {
-            if (name.getDpId().equals(dpId)) {
-                return name.getName();
-            }
-        }
-        return null;
+    private static DeviceBean strip(String schema) {
+        DeviceBean bean = new DeviceBean();
+        bean.devId = "strip";
+        bean.productBean = new ProductBean();
+        bean.productBean.schemaInfo.schema = schema;
+        return bean;
     }
 
     @Test
-    public void anOutletsActionGoesToItsOwnTask() {
-        final List<String> added = new ArrayList<>();
-        Map<String, Object> dps = new HashMap<>();
-        dps.put("2", false);
-        String task = PowerStripHelper.getInstance().convertPowerStripTaskTimeName("strip01", "2");
-        new PsScheduleActionPresenter(new ISheduleActionView() {
-            @Override
-            public void notifyScheduleAtionSuccess() {
-                added.add("added");
-            }
+    public void eachOutletTakesItsDpsFromTheStripsSchema() {
+        PowerStripHelper helper = PowerStripHelper.getInstance();
+        helper.getDPs(strip("[{\"id\":101,\"code\":\"switch_1\"},{\"id\":102,\"code\":\"switch_2\"},"
+                + "{\"id\":105,\"code\":\"switch_usb1\"},{\"id\":111,\"code\":\"countdown_1\"},{\"id\":115,\"code\":\"countdown_usb1\"}]"));
+        assertEquals("101", helper.getSwitch_1_id());
+        assertEquals("102", helper.getSwitch_2_id());
+        assertEquals("105", helper.getSwitch_usb1_id());
+        assertEquals("111", helper.getCountdown_1_id());
+        assertEquals("115", helper.getCountdown_usb1_id());
+        assertEquals("USB", helper.getDefalutNameByDpId("105"));
+        assertEquals("plug2", helper.getDefalutNameByDpId("102"));
+        // The timers of an outlet are a task of their own.
+        assertEquals("strip_105", helper.convertPowerStripTaskTimeName("strip", "105"));
+        // A cycle record's first byte names the outlet (twice its index) and the switch (+1 on):
+        // the USB port is the fifth.
+        List<String> records = Arrays.asList("0900aa", "0800bb", "0300cc");
+        assertEquals(Arrays.asList("0900aa", "0800bb"), helper.getFilterScheduleTime("105", records));
+        assertEquals(Collections.singletonList("0300cc"), helper.getFilterScheduleTime("102", records));
+        assertTrue(helper.getFilterScheduleTime("9", records).isEmpty());
 
-            @Override
-            public void notifyScheduleActionFail(String msg) {
-                added.add(msg);
-            }
-        }).setScheduleAtion("strip01", task, ScheduleHelper.getInstance().getLooper(Collections.<Integer>emptyList()), dps, "22:00");
-        FixtureAccount.idle();
-
-        assertEquals(Collections.singletonList("added"), added);
-        assertEquals("strip01_2", task);
-        List<Timer> outletTwo = timers(task);
-        assertEquals(1, outletTwo.size());
-        assertEquals(Boolean.FALSE, ScheduleHelper.getInstance().convertDps(outletTwo.get(0).getValue()).get("2"));
-        assertTrue(timers(PowerStripHelper.getInstance().convertPowerStripTaskTimeName("strip01", "1")).isEmpty());
-    }
-
-    @Test
-    public void renamingAnOutletNamesItsDpOnly() {
-        new PowerStripRenamePresenter(renameView).renameDevice("Desk lamp", "strip01", "2");
-        FixtureAccount.idle();
-
-        assertEquals(Collections.singletonList("SUCCESS"), results);
-        assertEquals(1, renameEvents);
-        List<PowerStripName> names = outletNames();
-        assertEquals("Desk lamp", nameOf(names, "2"));
-        assertEquals("Monitor", nameOf(names, "1"));
-        assertEquals("Desk strip", TuyaHomeSdk.getDataInstance().getDeviceBean("strip01").getName());
-    }
-
-    @Test
-    public void renamingTheStripRenamesTheDevice() {
-        new PowerStripRenamePresenter(renameView).renamePowerStrip("Office strip", "strip01");
-        FixtureAccount.idle();
-
-        assertEquals(Collections.singletonList("SUCCESS"), results);
-        assertEquals(1, renameEvents);
-        assertEquals("Office strip", TuyaHomeSdk.getDataInstance().getDeviceBean("strip01").getName());
+        // A strip whose schema names no ids keeps the usual ones.
+        helper.getDPs(strip("[]"));
+        assertEquals("4", helper.getSwitch_4_id());
+        assertEquals("12", helper.getCountdown_4_id());
     }
 
     @Test
