@@ -154,7 +154,8 @@ public class AppDriver {
             }
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).activity().getClass() == target) {
+                // A finishing instance is not brought forward: the system starts a new one.
+                if (stack.get(i).activity().getClass() == target && !stack.get(i).activity().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     while (stack.size() > i + 1) {
                         destroy(stack.remove(stack.size() - 1));

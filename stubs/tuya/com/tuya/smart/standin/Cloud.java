@@ -290,6 +290,21 @@ public final class Cloud {
         return tick != null;
     }
 
+    /**
+     * The outside world's side: the device (and every shared copy of it) is plugged in or out;
+     * its listeners hear the new state. An offline device answers no command.
+     */
+    public void setOnline(String devId, boolean online) {
+        Account owner = owner(devId);
+        if (owner == null) return;
+        owner.devices.get(devId).isOnline = online;
+        for (Account.Share share : owner.sharesOut.values()) {
+            DeviceBean copy = share.copies.get(devId);
+            if (copy != null) copy.isOnline = online;
+        }
+        notifyDevice(devId, listener -> listener.onStatusChanged(devId, online));
+    }
+
     // ---- removal ----
 
     /** Takes a device out of its owner's home and groups and tells the listeners. */

@@ -5,10 +5,19 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lp.teckin.R;
+import com.lp.teckin.common.bean.Schedule;
+import com.lp.teckin.device.adapter.ScheduleConflictAdapter;
+import com.lp.teckin.tuya.device.DeviceHelper;
 import com.mivizo.quickui.utils.DialogNewStyleUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -129,28 +138,46 @@ public class DialogUtil {
     }
 
     /**
-     * Lists the timers in conflict, one a line ("COUNTDOWN" stands for a running countdown).
+     * Lists the timers in conflict (ScheduleConflictAdapter): each hex record shows its begin and
+     * end time, "COUNTDOWN" stands for a running countdown. Either button calls the listener and
+     * closes the dialog.
      */
     public static AlertDialog showRc(Context context, List<String> items, String title, String cancelText, String okText, OnClickListConfirmButtonListener listener) {
-        StringBuilder message = new StringBuilder();
+        List<Schedule> conflicts = new ArrayList<>();
         for (String item : items) {
-            if (message.length() > 0) {
-                message.append('\n');
+            Schedule schedule = new Schedule();
+            if ("COUNTDOWN".equals(item)) {
+                schedule.setCountDownConflict(true);
+            } else {
+                schedule.setHexStr(item);
+                schedule.setCycleTime(item.length() >= 20);
+                schedule.setTimeOn(DeviceHelper.getInstance().getBeginTimeDes(item, 4, 8));
+                schedule.setTimeOff(DeviceHelper.getInstance().getEndTimeDes(item, 8, 12));
             }
-            message.append("COUNTDOWN".equals(item) ? context.getString(R.string.count_down) : item);
+            conflicts.add(schedule);
         }
-        return DialogNewStyleUtil.showConfirmWithSubMsgDialog(context, title, message.toString(), cancelText, okText, true,
-                new DialogNewStyleUtil.OnClickConfirmButtonListener() {
-                    @Override
-                    public void onClickLeft() {
-                        listener.onClickLeft();
-                    }
-
-                    @Override
-                    public void onClickRight() {
-                        listener.onClickRight();
-                    }
-                });
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_schedule_conflict, null);
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.transparent_background_dialog).setView(view).create();
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(title);
+        RecyclerView list = view.findViewById(R.id.rcvConflict);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        ScheduleConflictAdapter adapter = new ScheduleConflictAdapter();
+        list.setAdapter(adapter);
+        adapter.setData(conflicts);
+        Button cancel = view.findViewById(R.id.btnCancel);
+        cancel.setText(cancelText);
+        cancel.setOnClickListener(v -> {
+            listener.onClickLeft();
+            dialog.dismiss();
+        });
+        Button ok = view.findViewById(R.id.btnOk);
+        ok.setText(okText);
+        ok.setOnClickListener(v -> {
+            listener.onClickRight();
+            dialog.dismiss();
+        });
+        dialog.show();
+        return dialog;
     }
 
     /**

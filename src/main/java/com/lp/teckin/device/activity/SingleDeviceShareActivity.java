@@ -159,9 +159,10 @@ public class SingleDeviceShareActivity extends BaseActivity implements ISingleDe
         }
     }
 
+    /** The Tuya cloud knows the user by the uid it signed in with, not by the email. */
     @Override
     public void notifyGetUidSuccess(String uid) {
-        mPresenter.shareDevices(mHomeId, mEmail, mCountryCode, Collections.singletonList(mDeviceId));
+        mPresenter.shareDevices(mHomeId, uid, mCountryCode, Collections.singletonList(mDeviceId));
     }
 
     @Override
