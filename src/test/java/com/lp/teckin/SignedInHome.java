@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 /**
  * For tests: the app started with a session stored as sign-in stores it (an account made on the
  * backend stand-in as sign-up makes it, its login, addresses and Tuya login), so that the start's
- * session check opens home on the example fixture's devices.
+ * session check opens home on the example fixture's devices (plug02 waits to be paired).
  */
 public final class SignedInHome {
     private SignedInHome() {
@@ -51,6 +51,10 @@ public final class SignedInHome {
             throw new AssertionError("the start did not reach home\n" + app.describe());
         }
         app.waitMs(1000);
+        // Home asks once to turn location on (for the Wi-Fi name when adding devices): not now.
+        if (app.find("btnCancel") != null) {
+            app.tap("btnCancel");
+        }
         return app;
     }
 

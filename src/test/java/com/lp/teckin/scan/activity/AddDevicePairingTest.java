@@ -25,8 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J13 past the Wi-Fi step: pairing through the activator brings the waiting device into the
- * current home, and the kind check decides between naming it and the wrong-device screen.
+ * J13 past the Wi-Fi step (AddDeviceTest runs the screens): a pairing fails only when its time is
+ * up and reports nothing once stopped, and the kind check decides between naming the device and
+ * the wrong-device screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDevicePairingTest {
@@ -74,21 +75,6 @@ public class AddDevicePairingTest {
     }
 
     @Test
-    public void pairsTheWaitingPlugIntoTheHomeAsAPlug() {
-        // An open network: no password.
-        presenter.startSearch("HomeWiFi", "", ScanDevicePresenter.MODE_EZ);
-        waitFor(3);
-
-        assertEquals(1, outcome.found.size());
-        DeviceBean plug = outcome.found.get(0);
-        assertEquals("plug02", plug.getDevId());
-        assertNotNull(TuyaHomeSdk.getDataInstance().getDeviceBean("plug02"));
-        assertTrue(AddDeviceKinds.isExpectedKind("add_device", plug));
-        assertFalse(AddDeviceKinds.isExpectedKind("add_lamp", plug));
-        assertFalse(AddDeviceKinds.isExpectedKind("add_powerstrip", plug));
-    }
-
-    @Test
     public void failsWhenNoDeviceAnswersInTime() {
         presenter.startSearch("HomeWiFi", "pw", ScanDevicePresenter.MODE_AP);
         waitFor(3);
@@ -101,14 +87,6 @@ public class AddDevicePairingTest {
         waitFor(2);
         assertEquals(1, outcome.failures);
         assertEquals(1, outcome.found.size());
-    }
-
-    @Test
-    public void failsWithoutAWiFiName() {
-        presenter.startSearch("", "pw", ScanDevicePresenter.MODE_EZ);
-        waitFor(3);
-        assertEquals(1, outcome.failures);
-        assertTrue(outcome.found.isEmpty());
     }
 
     @Test
