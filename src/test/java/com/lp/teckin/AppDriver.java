@@ -93,6 +93,7 @@ public class AppDriver {
      * fixture (the system property tuya.fixture, else the example), then launches SplashActivity.
      */
     public static AppDriver start() throws IOException {
+        continueClock();
         BackendServer server = BackendServer.start(0);
         System.setProperty("teckin.brain.url", server.baseUrl());
         if (System.getProperty("tuya.fixture") == null) {
@@ -112,6 +113,7 @@ public class AppDriver {
      * enters the app there (it signs in to the Tuya stand-in itself).
      */
     public static AppDriver startAt(Intent intent) throws IOException {
+        continueClock();
         BackendServer server = BackendServer.start(0);
         System.setProperty("teckin.brain.url", server.baseUrl());
         AppDriver driver = new AppDriver(server);
@@ -130,6 +132,21 @@ public class AppDriver {
         }
         stack.clear();
         server.stop();
+        clockEnd = System.currentTimeMillis() + 2000;
+    }
+
+    /**
+     * Where the previous run of the app left the clock. Robolectric starts each test's clock at the
+     * same time while the app's static fields (times of the last tap, for example) live on, so each
+     * run's clock goes on from there, as a real clock would.
+     */
+    private static long clockEnd;
+
+    private static void continueClock() {
+        long now = System.currentTimeMillis();
+        if (now < clockEnd) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockEnd - now));
+        }
     }
 
     /** The activity on top, or null when the app has closed. */
@@ -286,11 +303,29 @@ public class AppDriver {
                     changed = true;
                 }
             }
-            if (!changed) {
+            if (!changed && quiet()) {
                 reportTask();
                 return;
             }
         }
+    }
+
+    /**
+     * True once the app's background work (network answers, the stand-ins' threads) has posted
+     * nothing more to the main thread for a few milliseconds of real time.
+     */
+    private static boolean quiet() {
+        for (int i = 0; i < 4; i++) {
+            try {
+                Thread.sleep(3);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** What ActivityManager tells the app of its running task: its bottom and top activities. */
@@ -618,9 +653,14 @@ public class AppDriver {
         return null;
     }
 
-    /** A page of a view pager that is scrolled out of sight (the pager keeps its neighbours laid out). */
+    /**
+     * A page of a view pager that is scrolled out of sight (the pager keeps its neighbours laid out).
+     * The card carousel (HorizontalInfiniteCycleViewPager) shows its neighbours' cards beside the
+     * middle one, so they count as in sight.
+     */
     private static boolean offPage(View view) {
-        if (!(view.getParent() instanceof androidx.viewpager.widget.ViewPager)) {
+        if (!(view.getParent() instanceof androidx.viewpager.widget.ViewPager)
+                || view.getParent().getClass().getSimpleName().equals("HorizontalInfiniteCycleViewPager")) {
             return false;
         }
         View pager = (View) view.getParent();

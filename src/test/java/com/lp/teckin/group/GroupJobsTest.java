@@ -141,12 +141,14 @@ public class GroupJobsTest {
         app.tap("ivRight");
         name("Desk lamps");
         assertEquals(Arrays.asList("lamp02"), members(group("Desk lamps")));
+        app.tap("Group");
         assertEquals(4, ((RecyclerView) app.find("rcvGroups")).getAdapter().getItemCount());
     }
 
     @Test
     public void aLampGroupIsColouredWhitenedThemedAndGivenItsOwnTheme() throws Exception {
         app = SignedInHome.start();
+        app.tap("Group");
         SignedInHome.tapRow(app, "rcvGroups", "Living room lights");
         assertEquals(LampGroupActivity.class, app.current().getClass());
 

@@ -41,7 +41,8 @@ public class LampControlTest {
         SignedInHome.tapRow(app, "rcvDevices", "Ceiling lamp");
         assertEquals(LampActivity.class, app.current().getClass());
 
-        // The switch in the middle of the wheel.
+        // The switch in the middle of the wheel, on the colour page.
+        app.tap("llColor");
         touch(app, "colorPicker", 0.5f, 0.5f);
         assertEquals(false, dps("lamp01").get("20"));
         touch(app, "colorPicker", 0.5f, 0.5f);
@@ -83,6 +84,7 @@ public class LampControlTest {
         // Opening leaves the lamp as it was.
         assertEquals("white", dps("lamp03").get("2"));
 
+        app.tap("llColor");
         touch(app, "colorPicker", 0.5f, 0.5f);
         assertEquals(false, dps("lamp03").get("1"));
         touch(app, "colorPicker", 0.5f, 0.5f);

@@ -126,7 +126,9 @@ public class AddDeviceTest {
         assertEquals(HomeActivity.class, app.current().getClass());
         assertNull(TuyaHomeSdk.getDataInstance().getDeviceBean("plug02"));
 
-        // Nothing waits to be paired any more: the run ends when its time is up.
+        // Nothing waits to be paired any more: the run ends when its time is up. (The menu button
+        // takes one tap a second.)
+        app.waitMs(1000);
         app.tap("ivRight");
         app.tap("Add device");
         app.tap("Plug");
