@@ -149,6 +149,7 @@ public class AppDriver {
             return;
         }
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            pendingBelow.clear();
             while (!stack.isEmpty()) {
                 destroy(stack.remove(stack.size() - 1));
             }
@@ -178,6 +179,7 @@ public class AppDriver {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, intent);
         Entry entry = new Entry(controller, intent, requestCode);
         stack.add(entry);
+        anyActivity = controller.get();
         controller.create();
         if (!controller.get().isFinishing()) {
             controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
@@ -215,16 +217,18 @@ public class AppDriver {
     }
 
     private int lastRequestCode;
+    /** An activity the driver made, through whose shadow the starts are read. */
+    private Activity anyActivity;
 
     /** The next activity start the app asked for (any activity's or the application's), or null. */
     private Intent nextStarted() {
-        if (current() != null) {
-            ShadowActivity.IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
-            lastRequestCode = next == null ? -1 : next.requestCode;
-            return next == null ? null : next.intent;
-        }
-        lastRequestCode = -1;
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Robolectric records each start in two lists, with and without its request code (the
+        // first read through any activity): take from both, so that neither replays a start
+        // already carried out.
+        ShadowActivity.IntentForResult next = anyActivity == null ? null : shadowOf(anyActivity).getNextStartedActivityForResult();
+        Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        lastRequestCode = next == null ? -1 : next.requestCode;
+        return next != null ? next.intent : plain;
     }
 
     /** Runs what is due on the main thread and carries out the starts and finishes it asked for. */
@@ -246,7 +250,9 @@ public class AppDriver {
                     stack.remove(i);
                     boolean wasTop = i == stack.size();
                     destroy(entry);
-                    if (wasTop && !stack.isEmpty()) {
+                    if (stack.isEmpty() && !pendingBelow.isEmpty()) {
+                        launch(pendingBelow.remove(pendingBelow.size() - 1), -1);
+                    } else if (wasTop && !stack.isEmpty()) {
                         Entry top = stack.get(stack.size() - 1);
                         if (entry.requestCode >= 0) {
                             shadowOf(top.activity()).receiveResult(entry.intent,
@@ -332,7 +338,9 @@ public class AppDriver {
         if (dialog != null) {
             dialog.onBackPressed();
         } else if (current() != null) {
-            current().onBackPressed();
+            // The back key, down and up, as the phone delivers it (an activity may take it in onKeyDown).
+            current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
     }
@@ -376,6 +384,62 @@ public class AppDriver {
     /** Plugs the camera in or out. */
     public void setCameraOnline(String uuid, boolean online) {
         StandInCameras.setOnline(uuid, online);
+        settle();
+    }
+
+    // ---------------------------------------------------------------- the phone's part
+
+    /** Activities a launcher put below the top one (a shortcut's intents), made when back reaches them. */
+    private final List<Intent> pendingBelow = new ArrayList<>();
+
+    /**
+     * Taps the app's shortcut with that id on the home screen, as a launcher does: the app's task is
+     * cleared and the shortcut's last intent is shown; the intents before it lie below it and are
+     * started as back reaches them.
+     */
+    public void openShortcut(String id) {
+        android.content.pm.ShortcutManager manager = application().getSystemService(android.content.pm.ShortcutManager.class);
+        for (android.content.pm.ShortcutInfo shortcut : manager.getDynamicShortcuts()) {
+            if (shortcut.getId().equals(id)) {
+                Intent[] intents = shortcut.getIntents();
+                while (!stack.isEmpty()) {
+                    destroy(stack.remove(stack.size() - 1));
+                }
+                pendingBelow.clear();
+                for (int i = 0; i < intents.length - 1; i++) {
+                    pendingBelow.add(intents[i]);
+                }
+                launch(intents[intents.length - 1], -1);
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the app has no shortcut " + id);
+    }
+
+
+    /** Turns the phone's location on and grants the app location access, with no fix yet. */
+    public void allowLocation() {
+        android.provider.Settings.Secure.putInt(application().getContentResolver(),
+                android.provider.Settings.Secure.LOCATION_MODE, android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(application()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    private android.location.LocationManager locationManager() {
+        return (android.location.LocationManager) application().getSystemService(android.content.Context.LOCATION_SERVICE);
+    }
+
+    /** The phone finds itself at lat/lon (location on and allowed, as {@link #allowLocation()}). */
+    public void setLocation(double lat, double lon) {
+        allowLocation();
+        android.location.LocationManager manager = locationManager();
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
         settle();
     }
 
@@ -424,8 +488,17 @@ public class AppDriver {
         return null;
     }
 
+    /** A page of a view pager that is scrolled out of sight (the pager keeps its neighbours laid out). */
+    private static boolean offPage(View view) {
+        if (!(view.getParent() instanceof androidx.viewpager.widget.ViewPager)) {
+            return false;
+        }
+        View pager = (View) view.getParent();
+        return pager.getWidth() > 0 && (view.getRight() <= pager.getScrollX() || view.getLeft() >= pager.getScrollX() + pager.getWidth());
+    }
+
     private View search(View view, String target, int mode) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return null;
         }
         if (mode == 0 && matchesId(view, target)) {
@@ -520,7 +593,7 @@ public class AppDriver {
     }
 
     private static void dump(View view, StringBuilder out, int depth) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return;
         }
         String id = idName(view);

@@ -36,7 +36,7 @@ public class Launch {
                         app.tap(line.substring(4).trim());
                         break;
                     case "type":
-                        app.type(words[1], words.length > 2 ? words[2] : "");
+                        app.type(words[1], words.length > 2 ? words[2].replace("$code", lastCode(app)) : "");
                         break;
                     case "back":
                         app.back();
@@ -48,6 +48,14 @@ public class Launch {
                         app.pickRow(words[1], Integer.parseInt(words[2]));
                         break;
                     case "show":
+                        break;
+                    case "location":
+                        // location on | location LAT LON
+                        if ("on".equals(words[1])) {
+                            app.allowLocation();
+                        } else {
+                            app.setLocation(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                        }
                         break;
                     case "camera":
                         // camera qr [uuid] | camera unplug uuid | camera plug uuid
@@ -71,5 +79,16 @@ public class Launch {
         } finally {
             app.stop();
         }
+    }
+
+    /** The last verification code the backend stand-in printed (what the user reads from its log). */
+    private static String lastCode(AppDriver app) {
+        String code = "";
+        for (String line : app.server().logLines()) {
+            if (line.startsWith("verification code for ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
     }
 }
