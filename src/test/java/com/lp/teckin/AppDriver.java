@@ -293,8 +293,67 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(step, millis - t)));
+            if (current() != null) {
+                scrollOn(current().getWindow().getDecorView());
+            }
             settle();
         }
+    }
+
+    /**
+     * What the phone's next frame does for scrolling views: each moves its running scroll on
+     * (a view pager sliding to the tab picked). Nothing here draws frames, which is where Android
+     * calls computeScroll.
+     */
+    private static void scrollOn(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollOn(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Pulls the view with that id name down by a third of the screen and lets go (pull to refresh). */
+    public void pullDown(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing to pull named \"" + target + "\"\n" + describe());
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 5;
+        float distance = view.getRootView().getHeight() / 3f;
+        long down = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, y + distance * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y + distance, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // Robolectric plays a view's animation but never tells the view that it ended
+        // (View.onAnimationEnd); the refresh spinner starts the refresh there, so the end is told here.
+        if (view instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+                && ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view).isRefreshing()) {
+            ViewGroup layout = (ViewGroup) view;
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                    try {
+                        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                        end.setAccessible(true);
+                        end.invoke(layout.getChildAt(i));
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        settle();
     }
 
     // ---------------------------------------------------------------- the user's part

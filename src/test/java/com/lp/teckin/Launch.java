@@ -49,6 +49,17 @@ public class Launch {
                         break;
                     case "show":
                         break;
+                    case "device":
+                        // device unplug ID | device plug ID (the Tuya stand-in's device goes off or on line)
+                        com.tuya.smart.standin.Cloud.get().setOnline(words[2], "plug".equals(words[1]));
+                        app.settle();
+                        break;
+                    case "pull":
+                        app.pullDown(words[1]);
+                        break;
+                    case "shortcut":
+                        app.openShortcut(words[1]);
+                        break;
                     case "location":
                         // location on | location LAT LON
                         if ("on".equals(words[1])) {

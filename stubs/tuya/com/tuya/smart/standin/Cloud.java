@@ -290,6 +290,21 @@ public final class Cloud {
         return tick != null;
     }
 
+    /**
+     * The outside world: the device is plugged in (online) or out; its owner's copy and the copies
+     * shared with others change, and the device's listeners hear of it.
+     */
+    public void setOnline(String devId, boolean online) {
+        Account owner = owner(devId);
+        if (owner == null) throw new IllegalArgumentException("no device " + devId);
+        owner.devices.get(devId).isOnline = online;
+        for (Account.Share share : owner.sharesOut.values()) {
+            DeviceBean copy = share.copies.get(devId);
+            if (copy != null) copy.isOnline = online;
+        }
+        notifyDevice(devId, listener -> listener.onStatusChanged(devId, online));
+    }
+
     // ---- removal ----
 
     /** Takes a device out of its owner's home and groups and tells the listeners. */
