@@ -85,6 +85,10 @@ public class AppDriver {
             System.setProperty("tuya.fixture", "stubs/tuya/fixture-example.json");
         }
         Cloud.reset();
+        // A fresh start of the app's process: its singletons hold no home and no SDK listeners
+        // from an earlier run in this JVM.
+        com.lp.teckin.device.deviceManager.DeviceManager.getInstance().release();
+        com.lp.teckin.tuya.family.FamilyManager.getInstance().setCurrentHome(null);
         AppDriver driver = new AppDriver(server);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.lp.teckin.account.activity.SplashActivity");
@@ -668,6 +672,12 @@ public class AppDriver {
                 out.append(" \"").append(text).append('"');
             } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
                 out.append(" (hint \"").append(((EditText) view).getHint()).append("\")");
+            }
+            if (view instanceof ImageView && id != null && ((ImageView) view).getDrawable() != null) {
+                int image = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+                if (image != 0 && (image >>> 24) == 0x7f) {
+                    out.append(" <").append(view.getResources().getResourceEntryName(image)).append('>');
+                }
             }
             if (view instanceof Checkable) {
                 out.append(((Checkable) view).isChecked() ? " [on]" : " [off]");
