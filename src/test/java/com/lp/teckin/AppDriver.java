@@ -480,7 +480,6 @@ public class AppDriver {
         throw new IllegalArgumentException("the app has no shortcut " + id);
     }
 
-
     /** Turns the phone's location on and grants the app location access, with no fix yet. */
     public void allowLocation() {
         android.provider.Settings.Secure.putInt(application().getContentResolver(),
