@@ -100,6 +100,10 @@ public class AppDriver {
             System.setProperty("tuya.fixture", "stubs/tuya/fixture-example.json");
         }
         Cloud.reset();
+        // A fresh start of the app's process: its singletons hold no home and no SDK listeners
+        // from an earlier run in this JVM.
+        com.lp.teckin.device.deviceManager.DeviceManager.getInstance().release();
+        com.lp.teckin.tuya.family.FamilyManager.getInstance().setCurrentHome(null);
         AppDriver driver = new AppDriver(server);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.lp.teckin.account.activity.SplashActivity");
@@ -215,6 +219,7 @@ public class AppDriver {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, intent);
         Entry entry = new Entry(controller, intent, requestCode);
         stack.add(entry);
+        anyActivity = controller.get();
         controller.create();
         if (!controller.get().isFinishing()) {
             controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
@@ -256,16 +261,18 @@ public class AppDriver {
     private Entry waitingForResult;
     /** The screen whose permission request the system shows, until the user answers. */
     private Entry askingPermissions;
+    /** An activity the driver made, through whose shadow the starts are read. */
+    private Activity anyActivity;
 
     /** The next activity start the app asked for (any activity's or the application's), or null. */
     private Intent nextStarted() {
-        if (current() != null) {
-            ShadowActivity.IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
-            lastRequestCode = next == null ? -1 : next.requestCode;
-            return next == null ? null : next.intent;
-        }
-        lastRequestCode = -1;
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Robolectric records each start in two lists, with and without its request code (the
+        // first read through any activity): take from both, so that neither replays a start
+        // already carried out.
+        ShadowActivity.IntentForResult next = anyActivity == null ? null : shadowOf(anyActivity).getNextStartedActivityForResult();
+        Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        lastRequestCode = next == null ? -1 : next.requestCode;
+        return next != null ? next.intent : plain;
     }
 
     /** Runs what is due on the main thread and carries out the starts and finishes it asked for. */
@@ -356,6 +363,19 @@ public class AppDriver {
     }
 
     /** Lets time pass on the app's clock, and real time for its network calls. */
+    /**
+     * The user pauses before the next step: real time passes. The app times taps with
+     * System.currentTimeMillis, which here is the wall clock, not Robolectric's.
+     */
+    public void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        settle();
+    }
+
     public void waitMs(long millis) {
         long step = 100;
         for (long t = 0; t < millis; t += step) {
@@ -365,8 +385,67 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(step, millis - t)));
+            if (current() != null) {
+                scrollOn(current().getWindow().getDecorView());
+            }
             settle();
         }
+    }
+
+    /**
+     * What the phone's next frame does for scrolling views: each moves its running scroll on
+     * (a view pager sliding to the tab picked). Nothing here draws frames, which is where Android
+     * calls computeScroll.
+     */
+    private static void scrollOn(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollOn(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Pulls the view with that id name down by a third of the screen and lets go (pull to refresh). */
+    public void pullDown(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing to pull named \"" + target + "\"\n" + describe());
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 5;
+        float distance = view.getRootView().getHeight() / 3f;
+        long down = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, y + distance * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y + distance, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // Robolectric plays a view's animation but never tells the view that it ended
+        // (View.onAnimationEnd); the refresh spinner starts the refresh there, so the end is told here.
+        if (view instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+                && ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view).isRefreshing()) {
+            ViewGroup layout = (ViewGroup) view;
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                    try {
+                        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                        end.setAccessible(true);
+                        end.invoke(layout.getChildAt(i));
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        settle();
     }
 
     // ---------------------------------------------------------------- the user's part
@@ -410,7 +489,9 @@ public class AppDriver {
         if (dialog != null) {
             dialog.onBackPressed();
         } else if (current() != null) {
-            current().onBackPressed();
+            // The back key, down and up, as the phone delivers it (an activity may take it in onKeyDown).
+            current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
     }
@@ -465,23 +546,6 @@ public class AppDriver {
         Entry requester = waitingForResult;
         waitingForResult = null;
         shadowOf(requester.activity()).receiveResult(requester.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        settle();
-    }
-
-    /** Pulls the list (or the view) with that id name down with a finger, as to refresh it. */
-    public void pullDown(String target) {
-        View view = find(target);
-        if (view == null) {
-            throw new IllegalArgumentException("nothing to pull named \"" + target + "\"\n" + describe());
-        }
-        float x = view.getWidth() / 2f;
-        long down = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
-        for (int step = 1; step <= 10; step++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 16L,
-                    android.view.MotionEvent.ACTION_MOVE, x, 1 + step * 60, 0));
-        }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 200, android.view.MotionEvent.ACTION_UP, x, 601, 0));
         settle();
     }
 
@@ -597,6 +661,33 @@ public class AppDriver {
     /** Plugs the camera in or out. */
     public void setCameraOnline(String uuid, boolean online) {
         StandInCameras.setOnline(uuid, online);
+        settle();
+    }
+
+    // ---------------------------------------------------------------- the phone's part
+
+    /** Turns the phone's location on and grants the app location access, with no fix yet. */
+    public void allowLocation() {
+        android.provider.Settings.Secure.putInt(application().getContentResolver(),
+                android.provider.Settings.Secure.LOCATION_MODE, android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(application()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    private android.location.LocationManager locationManager() {
+        return (android.location.LocationManager) application().getSystemService(android.content.Context.LOCATION_SERVICE);
+    }
+
+    /** The phone finds itself at lat/lon (location on and allowed, as {@link #allowLocation()}). */
+    public void setLocation(double lat, double lon) {
+        allowLocation();
+        android.location.LocationManager manager = locationManager();
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
         settle();
     }
 
@@ -782,6 +873,12 @@ public class AppDriver {
                 out.append(" \"").append(text).append('"');
             } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
                 out.append(" (hint \"").append(((EditText) view).getHint()).append("\")");
+            }
+            if (view instanceof ImageView && id != null && ((ImageView) view).getDrawable() != null) {
+                int image = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+                if (image != 0 && (image >>> 24) == 0x7f) {
+                    out.append(" <").append(view.getResources().getResourceEntryName(image)).append('>');
+                }
             }
             if (view instanceof Checkable) {
                 out.append(((Checkable) view).isChecked() ? " [on]" : " [off]");

@@ -36,7 +36,7 @@ public class Launch {
                         app.tap(line.substring(4).trim());
                         break;
                     case "type":
-                        app.type(words[1], words.length > 2 ? words[2] : "");
+                        app.type(words[1], words.length > 2 ? words[2].replace("$code", lastCode(app)) : "");
                         break;
                     case "back":
                         app.back();
@@ -65,12 +65,24 @@ public class Launch {
                         break;
                     case "pick":
                         app.pickFile(line.substring(4).trim());
+                    case "device":
+                        // device unplug ID | device plug ID (the Tuya stand-in's device goes off or on line)
+                        com.tuya.smart.standin.Cloud.get().setOnline(words[2], "plug".equals(words[1]));
+                        app.settle();
                         break;
                     case "pull":
                         app.pullDown(words[1]);
                         break;
                     case "shortcut":
                         app.openShortcut(words[1]);
+                        break;
+                    case "location":
+                        // location on | location LAT LON
+                        if ("on".equals(words[1])) {
+                            app.allowLocation();
+                        } else {
+                            app.setLocation(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                        }
                         break;
                     case "camera":
                         // camera qr [uuid] | camera unplug uuid | camera plug uuid
@@ -94,5 +106,16 @@ public class Launch {
         } finally {
             app.stop();
         }
+    }
+
+    /** The last verification code the backend stand-in printed (what the user reads from its log). */
+    private static String lastCode(AppDriver app) {
+        String code = "";
+        for (String line : app.server().logLines()) {
+            if (line.startsWith("verification code for ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
     }
 }

@@ -123,10 +123,11 @@ public class GroupJobsTest {
         assertEquals(Arrays.asList("plug03", "plug04"), members(group("Kitchen plugs")));
 
         // Home's menu takes one tap a second.
-        app.waitMs(1000);
+        app.pause(1000);
         app.tap("ivRight");
         app.tap("Create group");
         app.tap("Lights");
+        app.waitMs(500);
         app.tap("Ceiling lamp");
         app.tap("Desk lamp");
         app.tap("ivRight");
@@ -142,6 +143,7 @@ public class GroupJobsTest {
         name("Desk lamps");
         assertEquals(Arrays.asList("lamp02"), members(group("Desk lamps")));
         app.tap("Group");
+        app.waitMs(500);
         assertEquals(4, ((RecyclerView) app.find("rcvGroups")).getAdapter().getItemCount());
     }
 
@@ -149,9 +151,11 @@ public class GroupJobsTest {
     public void aLampGroupIsColouredWhitenedThemedAndGivenItsOwnTheme() throws Exception {
         app = SignedInHome.start();
         app.tap("Group");
+        app.waitMs(500);
         SignedInHome.tapRow(app, "rcvGroups", "Living room lights");
         assertEquals(LampGroupActivity.class, app.current().getClass());
 
+        app.tap("llColor");
         touch(app, "colorPicker", 0.5f, 0.5f);
         assertEquals(false, dps("lamp01").get("20"));
         touch(app, "colorPicker", 0.5f, 0.5f);
@@ -210,6 +214,7 @@ public class GroupJobsTest {
 
         // From home, one tap switches the group's plugs.
         app.tap("Group");
+        app.waitMs(500);
         SignedInHome.tapInRow(app, "rcvGroups", 1, "vSwitch");
         assertEquals(true, dps("plug03").get("1"));
         assertEquals(true, dps("plug04").get("1"));
@@ -262,6 +267,8 @@ public class GroupJobsTest {
     public void aLampGroupTakesLampsAndALampSchedule() throws Exception {
         app = SignedInHome.start();
         GroupBean living = group("Living room lights");
+        app.tap("Group");
+        app.waitMs(500);
         SignedInHome.tapRow(app, "rcvGroups", "Living room lights");
         app.tap("ivRight");
         app.tap("containerGroupManageDevice");

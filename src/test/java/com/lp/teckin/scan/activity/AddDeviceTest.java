@@ -128,7 +128,7 @@ public class AddDeviceTest {
 
         // Nothing waits to be paired any more: the run ends when its time is up. (The menu button
         // takes one tap a second.)
-        app.waitMs(1000);
+        app.pause(1000);
         app.tap("ivRight");
         app.tap("Add device");
         app.tap("Plug");
