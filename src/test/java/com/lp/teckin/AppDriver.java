@@ -653,7 +653,14 @@ public class AppDriver {
         if (!(view instanceof ImageView) || !(((ImageView) view).getDrawable() instanceof BitmapDrawable)) {
             throw new IllegalArgumentException("no QR code on the screen\n" + describe());
         }
-        boolean read = StandInCameras.showQrCode(uuid, ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
+        // The camera keeps looking at the screen until it reads a code (or 3 s of the app's time pass).
+        boolean read = false;
+        for (int i = 0; i < 30 && !read; i++) {
+            read = StandInCameras.showQrCode(uuid, ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
+            if (!read) {
+                waitMs(100);
+            }
+        }
         settle();
         return read;
     }
