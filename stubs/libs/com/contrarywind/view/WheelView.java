@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Android-PickerView WheelView library (com.contrarywind), which no registry
- * serves. Written from the app's callers: only the members they call, plus selectItem for a
- * host that picks a row without touch events.
+ * serves. Written from the app's callers: only the members they call, plus selectItem and
+ * getAdapter for a host that picks a row without touch events and reads the row shown.
  */
 package com.contrarywind.view;
 
@@ -74,6 +74,10 @@ public class WheelView extends View {
         scrollOffset = 0;
         requestLayout();
         invalidate();
+    }
+
+    public WheelAdapter getAdapter() {
+        return adapter;
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {

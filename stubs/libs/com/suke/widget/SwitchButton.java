@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.Checkable;
 
 /**
  * A two-state switch: a rounded track with a round thumb at its left (off) or right (on).
@@ -18,7 +19,7 @@ import android.view.View;
  * is set: then a tap only reports the current state and leaves the switch as it is, so the caller
  * can change it (toggleNoCallback) once the request it sends has been confirmed.
  */
-public class SwitchButton extends View {
+public class SwitchButton extends View implements Checkable {
 
     /** Reports a change of the checked state. */
     public interface OnCheckedChangeListener {
@@ -62,8 +63,20 @@ public class SwitchButton extends View {
         });
     }
 
+    @Override
     public boolean isChecked() {
         return checked;
+    }
+
+    /** Sets the state and reports a change to the OnCheckedChangeListener. */
+    @Override
+    public void setChecked(boolean checked) {
+        setCheckedInternal(checked, true);
+    }
+
+    @Override
+    public void toggle() {
+        setChecked(!checked);
     }
 
     /** Flips the state without calling any listener. */

@@ -222,7 +222,36 @@ public class AppDriver {
         anyActivity = controller.get();
         controller.create();
         if (!controller.get().isFinishing()) {
-            controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+            show(controller);
+        }
+    }
+
+    /** Starts and shows a created activity: its window is added, shown and given the focus. */
+    private static void show(ActivityController<? extends Activity> controller) {
+        controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        appVisible(controller.get());
+    }
+
+    /**
+     * The window tells its views that it is visible, as a phone's does once the activity is shown
+     * (Robolectric's windows report themselves hidden, and a drop-down list then drops its filter
+     * results). The window still draws nothing: Robolectric's drawing of a visible window never
+     * ends while a view keeps redrawing itself.
+     */
+    private static void appVisible(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        try {
+            java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(decor);
+            java.lang.reflect.Field visibility = info.getClass().getDeclaredField("mWindowVisibility");
+            visibility.setAccessible(true);
+            if (visibility.getInt(info) != View.VISIBLE) {
+                visibility.setInt(info, View.VISIBLE);
+                decor.dispatchWindowVisibilityChanged(View.VISIBLE);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -304,8 +333,9 @@ public class AppDriver {
                             top.controller.restart().resume();
                         } else {
                             top.created = true;
-                            top.controller.create().start().postCreate(null).resume().visible().windowFocusChanged(true);
+                            show(top.controller.create());
                         }
+                        appVisible(top.activity());
                     }
                     changed = true;
                 }
@@ -496,9 +526,24 @@ public class AppDriver {
         settle();
     }
 
-    /** Taps row index of the list with that id name. */
+    /**
+     * Taps row index of the list with that id name; "popup" names the list of the drop-down or
+     * pop-up window on top (a field's history, a menu).
+     */
     public void pickRow(String listId, int index) {
-        View view = find(listId);
+        View view = "popup".equals(listId) ? popupList() : find(listId);
+        if (view instanceof android.widget.AbsListView) {
+            android.widget.AbsListView list = (android.widget.AbsListView) view;
+            list.setSelection(index);
+            settle();
+            View row = list.getChildAt(index - list.getFirstVisiblePosition());
+            if (row == null) {
+                throw new IllegalArgumentException("list \"" + listId + "\" has no row " + index + "\n" + describe());
+            }
+            list.performItemClick(row, index, list.getItemIdAtPosition(index));
+            settle();
+            return;
+        }
         if (!(view instanceof RecyclerView)) {
             throw new IllegalArgumentException("no list named \"" + listId + "\"\n" + describe());
         }
@@ -511,6 +556,65 @@ public class AppDriver {
         }
         holder.itemView.performClick();
         settle();
+    }
+
+    /** Picks item index of the wheel picker with that id name, as a fling that stops there would. */
+    public void pickWheelItem(String target, int index) {
+        View view = find(target);
+        if (!(view instanceof com.contrarywind.view.WheelView)) {
+            throw new IllegalArgumentException("no wheel named \"" + target + "\"\n" + describe());
+        }
+        ((com.contrarywind.view.WheelView) view).selectItem(index);
+        settle();
+    }
+
+    /**
+     * A finger goes down on the view with that id name at (x1, y1), moves to (x2, y2) and lifts
+     * (fractions of the view's width and height), as touch events to its window.
+     */
+    public void drag(String target, float x1, float y1, float x2, float y2) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing to touch named \"" + target + "\"\n" + describe());
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float fromX = at[0] + view.getWidth() * x1;
+        float fromY = at[1] + view.getHeight() * y1;
+        float toX = at[0] + view.getWidth() * x2;
+        float toY = at[1] + view.getHeight() * y2;
+        View root = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        int steps = fromX == toX && fromY == toY ? 0 : 10;
+        for (int i = 1; i <= steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / steps, fromY + (toY - fromY) * i / steps, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+        settle();
+    }
+
+    /** The list inside the pop-up window on top (a drop-down's rows), or null. */
+    private View popupList() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? firstList(popup.getContentView()) : null;
+    }
+
+    private static View firstList(View view) {
+        if (view instanceof android.widget.AbsListView || view instanceof RecyclerView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The user answers the system's permission dialog: allows (or denies) what the app asked for. */
@@ -671,6 +775,64 @@ public class AppDriver {
         settle();
     }
 
+    // ---------------------------------------------------------------- the home screen's part
+
+    /** The home screen's window, holding the app's widget once the user added it. */
+    private android.widget.FrameLayout homeScreen;
+
+    /**
+     * The home screen adds the app's widget and shows it in its window (the widget manager's shadow
+     * must be {@link WidgetHost}).
+     */
+    public void addWidget() {
+        android.appwidget.AppWidgetManager manager = android.appwidget.AppWidgetManager.getInstance(application());
+        int id = shadowOf(manager).createWidget(com.lp.teckin.base.TeckinWidgetProvider.class, R.layout.process_widget);
+        homeScreen = new android.widget.FrameLayout(application());
+        homeScreen.addView(WidgetHost.place(application(), id));
+        application().getSystemService(android.view.WindowManager.class).addView(homeScreen,
+                new android.view.WindowManager.LayoutParams(android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                        0, PixelFormat.TRANSLUCENT));
+        settle();
+        // Placed on the home screen, the widget is given its size: the system tells the provider.
+        android.os.Bundle size = new android.os.Bundle();
+        size.putInt(android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 320);
+        size.putInt(android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 180);
+        application().sendBroadcast(new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)
+                .setClass(application(), com.lp.teckin.base.TeckinWidgetProvider.class)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, size));
+        settle();
+    }
+
+    /** The home screen with the widget, or null before the user added it. */
+    public View widget() {
+        return homeScreen;
+    }
+
+    /** Taps the widget's tile or view with that text or id name, as a finger on the home screen. */
+    public void tapWidget(String target) {
+        View widget = widget();
+        List<View> found = new ArrayList<>();
+        for (int mode = 0; mode < 3 && found.isEmpty() && widget != null; mode++) {
+            search(widget, target, mode, found);
+        }
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("nothing on the widget named or reading \"" + target + "\"\n" + describe());
+        }
+        View view = found.get(0);
+        while (view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView) && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) view.getParent();
+            int position = grid.getPositionForView(view);
+            grid.performItemClick(view, position, grid.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle();
+    }
+
     // ---------------------------------------------------------------- the phone's part
 
     /** Turns the phone's location on and grants the app location access, with no fix yet. */
@@ -734,21 +896,35 @@ public class AppDriver {
         return !(context instanceof Activity) || context == current();
     }
 
-    /** The first shown view whose id name is target, else whose text is target, else contains it. */
+    /**
+     * The first shown view whose id name is target, else whose text is target, else contains it,
+     * else that shows the picture target (a drawable's name, with or without its angle brackets).
+     */
     public View find(String target) {
-        for (View root : roots()) {
-            View v = search(root, target, 0);
-            if (v == null) {
-                v = search(root, target, 1);
-            }
-            if (v == null) {
-                v = search(root, target, 2);
-            }
-            if (v != null) {
-                return v;
+        List<View> found = findAll(target);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /**
+     * The shown views that match target as {@link #find} does, in screen order; "X N" (N a number)
+     * stands for the N-th (from 1) of the views that match X when nothing matches the whole.
+     */
+    public List<View> findAll(String target) {
+        List<View> found = new ArrayList<>();
+        for (int mode = 0; mode < 4 && found.isEmpty(); mode++) {
+            for (View root : roots()) {
+                search(root, target, mode, found);
             }
         }
-        return null;
+        int space = target.lastIndexOf(' ');
+        if (found.isEmpty() && space > 0 && target.substring(space + 1).matches("[1-9][0-9]*")) {
+            List<View> all = findAll(target.substring(0, space));
+            int n = Integer.parseInt(target.substring(space + 1));
+            if (n <= all.size()) {
+                found.add(all.get(n - 1));
+            }
+        }
+        return found;
     }
 
     /**
@@ -765,32 +941,40 @@ public class AppDriver {
         return pager.getWidth() > 0 && (view.getRight() <= pager.getScrollX() || view.getLeft() >= pager.getScrollX() + pager.getWidth());
     }
 
-    private View search(View view, String target, int mode) {
+    private void search(View view, String target, int mode, List<View> found) {
         if (!view.isShown() || offPage(view)) {
-            return null;
+            return;
         }
         if (mode == 0 && matchesId(view, target)) {
-            return view;
+            found.add(view);
         }
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim();
             if (mode == 1 && text.equalsIgnoreCase(target)) {
-                return view;
+                found.add(view);
             }
             if (mode == 2 && (text.toLowerCase(Locale.ROOT).contains(target.toLowerCase(Locale.ROOT)))) {
-                return view;
+                found.add(view);
             }
+        }
+        if (mode == 3 && ("<" + pictureName(view) + ">").equals(target.startsWith("<") ? target : "<" + target + ">")) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), target, mode);
-                if (found != null) {
-                    return found;
-                }
+                search(group.getChildAt(i), target, mode, found);
             }
         }
-        return null;
+    }
+
+    /** The resource name of the picture an image view shows, or null. */
+    private static String pictureName(View view) {
+        if (!(view instanceof ImageView) || ((ImageView) view).getDrawable() == null) {
+            return null;
+        }
+        int image = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+        return image != 0 && (image >>> 24) == 0x7f ? view.getResources().getResourceEntryName(image) : null;
     }
 
     private static boolean matchesId(View view, String target) {
@@ -843,6 +1027,11 @@ public class AppDriver {
         StringBuilder out = new StringBuilder();
         Activity activity = current();
         out.append("== ").append(activity == null ? "(app closed)" : activity.getClass().getName()).append('\n');
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            out.append("-- pop-up\n");
+            dump(popup.getContentView(), out, 1);
+        }
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) {
             out.append("-- dialog\n");
@@ -851,6 +1040,11 @@ public class AppDriver {
         }
         if (activity != null) {
             dump(activity.getWindow().getDecorView(), out, 1);
+        }
+        View widget = widget();
+        if (widget != null) {
+            out.append("-- widget on the home screen\n");
+            dump(widget, out, 1);
         }
         for (StatusBarNotification entry : notifications()) {
             out.append("-- notification: ").append(notificationText(entry)).append('\n');
@@ -869,7 +1063,10 @@ public class AppDriver {
         }
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim().replace('\n', ' ') : null;
-        boolean show = id != null || (text != null && !text.isEmpty());
+        String picture = pictureName(view);
+        // A picture with no id shows when a finger can tap it (a button that is only a picture).
+        boolean tappablePicture = picture != null && (view.isClickable() || (view.getParent() instanceof View && ((View) view.getParent()).isClickable()));
+        boolean show = id != null || (text != null && !text.isEmpty()) || tappablePicture;
         int childDepth = depth;
         if (show) {
             out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
@@ -881,20 +1078,28 @@ public class AppDriver {
             } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
                 out.append(" (hint \"").append(((EditText) view).getHint()).append("\")");
             }
-            if (view instanceof ImageView && id != null && ((ImageView) view).getDrawable() != null) {
-                int image = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-                if (image != 0 && (image >>> 24) == 0x7f) {
-                    out.append(" <").append(view.getResources().getResourceEntryName(image)).append('>');
-                }
+            if (picture != null) {
+                out.append(" <").append(picture).append('>');
+            }
+            if (view instanceof com.contrarywind.view.WheelView && ((com.contrarywind.view.WheelView) view).getAdapter() != null) {
+                com.contrarywind.view.WheelView wheel = (com.contrarywind.view.WheelView) view;
+                out.append(" [item ").append(wheel.getCurrentItem()).append(": ")
+                        .append(wheel.getAdapter().getItem(wheel.getCurrentItem())).append(']');
             }
             if (view instanceof Checkable) {
                 out.append(((Checkable) view).isChecked() ? " [on]" : " [off]");
+            }
+            if (view.isSelected()) {
+                out.append(" [selected]");
             }
             if (!view.isEnabled()) {
                 out.append(" [disabled]");
             }
             if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
                 out.append(" (").append(((RecyclerView) view).getAdapter().getItemCount()).append(" rows)");
+            }
+            if (view instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) view).getAdapter() != null) {
+                out.append(" (").append(((android.widget.AdapterView<?>) view).getAdapter().getCount()).append(" rows)");
             }
             out.append('\n');
             childDepth = depth + 1;

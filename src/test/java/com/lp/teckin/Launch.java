@@ -8,6 +8,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Starts the app as a user would and plays a script of user actions, printing the screen after each
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
  * Surefire's default name patterns leave this class out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetHost.class)
 public class Launch {
 
     @Test
@@ -49,6 +51,25 @@ public class Launch {
                         break;
                     case "show":
                         break;
+                    case "wheel":
+                        app.pickWheelItem(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "drag":
+                        // drag ID X1 Y1 X2 Y2: fractions of the view's width and height
+                        String[] at = line.split("\\s+");
+                        app.drag(at[1], Float.parseFloat(at[2]), Float.parseFloat(at[3]), Float.parseFloat(at[4]), Float.parseFloat(at[5]));
+                        break;
+                    case "touch":
+                        app.drag(words[1], 0.5f, 0.5f, 0.5f, 0.5f);
+                        break;
+                    case "widget":
+                        // widget | widget tap X
+                        if (words.length > 1 && "tap".equals(words[1])) {
+                            app.tapWidget(words[2]);
+                        } else {
+                            app.addWidget();
+                        }
+                        break;
                     case "push":
                         // push {"code":"2000","title":"...","msg":"..."}: the data pairs of a push message
                         java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
@@ -65,6 +86,7 @@ public class Launch {
                         break;
                     case "pick":
                         app.pickFile(line.substring(4).trim());
+                        break;
                     case "device":
                         // device unplug ID | device plug ID (the Tuya stand-in's device goes off or on line)
                         com.tuya.smart.standin.Cloud.get().setOnline(words[2], "plug".equals(words[1]));

@@ -7,21 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.lp.teckin.AppDriver;
 import com.lp.teckin.R;
 import com.lp.teckin.SignedInUser;
+import com.lp.teckin.WidgetHost;
 import com.lp.teckin.base.TeckinWidgeManager.TeckinWidgetManager;
 import com.lp.teckin.tuya.device.DeviceHelper;
 import com.lp.teckin.utils.preference.GlobalPrefs;
@@ -45,36 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
  * The home-screen widget (J35) on Robolectric's widget host: the sign-in tip, the current home's
  * device and group tiles from the two RemoteViewsServices, toggles by tapping a tile, the header.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TeckinWidgetTest.WidgetHost.class)
+@Config(shadows = WidgetHost.class)
 public class TeckinWidgetTest {
-
-    /**
-     * Robolectric's widget host, which shows what a provider sends to all its widgets and tells
-     * when a collection's data changed.
-     */
-    @Implements(AppWidgetManager.class)
-    public static class WidgetHost extends ShadowAppWidgetManager {
-        static int dataChanges;
-
-        @Implementation
-        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
-            updateAppWidget(getAppWidgetIds(provider), views);
-        }
-
-        @Implementation
-        protected void notifyAppWidgetViewDataChanged(int[] appWidgetIds, int viewId) {
-            dataChanges++;
-        }
-    }
 
     private Application app;
     private AppWidgetManager manager;
@@ -90,7 +66,7 @@ public class TeckinWidgetTest {
     @Test
     public void widgetShowsTheHomeAndTogglesByTile() throws Exception {
         int widget = shadowOf(manager).createWidget(TeckinWidgetProvider.class, R.layout.process_widget);
-        View view = shadowOf(manager).getViewFor(widget);
+        View view = WidgetHost.place(app, widget);
         assertEquals("Sign in to use the widget", shown(view, R.id.tvWidgetTip));
         view.findViewById(R.id.llStartHomeActivity).performClick();
         assertEquals("com.lp.teckin.account.activity.SignInAndUpActivity",
@@ -100,10 +76,9 @@ public class TeckinWidgetTest {
         AppDriver driver = SignedInUser.start("widget@example.com");
         try {
             driver.waitMs(1000);
-            view = shadowOf(manager).getViewFor(widget);
             assertEquals(View.GONE, view.findViewById(R.id.tvWidgetTip).getVisibility());
-            GridView devices = host(view, R.id.gvDevice, Robolectric.setupService(TeckinWidgetService.class));
-            GridView groups = host(view, R.id.gvGroup, Robolectric.setupService(TeckinWidgetGroupService.class));
+            GridView devices = view.findViewById(R.id.gvDevice);
+            GridView groups = view.findViewById(R.id.gvGroup);
             assertEquals(7, devices.getAdapter().getCount());
             assertEquals(1, groups.getAdapter().getCount());
 
@@ -211,45 +186,6 @@ public class TeckinWidgetTest {
             }
         }
         throw new AssertionError("no tile " + name);
-    }
-
-    /**
-     * Does the host's part for a collection: its items come from the service's factory.
-     */
-    private static GridView host(View widget, int gridId, RemoteViewsService service) {
-        GridView grid = widget.findViewById(gridId);
-        RemoteViewsService.RemoteViewsFactory factory = service.onGetViewFactory(new Intent());
-        factory.onCreate();
-        grid.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return factory.getCount();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return null;
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return factory.getItemId(position);
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                RemoteViews item = factory.getViewAt(position);
-                item.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
-                return item.apply(parent.getContext(), parent);
-            }
-
-            @Override
-            public void notifyDataSetChanged() {
-                factory.onDataSetChanged();
-                super.notifyDataSetChanged();
-            }
-        });
-        return grid;
     }
 
     /** The tile the grid shows at that position, laid out as on the home screen. */
