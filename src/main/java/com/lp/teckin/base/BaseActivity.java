@@ -920,7 +920,7 @@ public class BaseActivity extends SlideBackActivity implements IBaseActivityView
                 new DialogUtil.OnClickInformationDialogLisenter() {
                     @Override
                     public void onConfirmClick() {
-
+                        hideLowBatteryDialog();
                     }
                 });
     }

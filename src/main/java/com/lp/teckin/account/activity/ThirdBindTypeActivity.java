@@ -151,15 +151,13 @@ public class ThirdBindTypeActivity extends BaseActivity implements IThirdBindTyp
 
     @Override
     public void notifyBindTypeState(String code, List<Integer> bindTypes) {
-        // A non-SUCCESS code leaves labels and flags unchanged. An empty or null list clears both
-        // flags.
+        // A non-SUCCESS code leaves labels and flags unchanged. Each answer starts from not bound.
         if (code.equals("SUCCESS")) {
-            if (CollectionUtil.isEmpty(bindTypes)) {
-                tvFacebook.setText(toBind);
-                tvTwitter.setText(toBind);
-                isBindFaceBook = false;
-                isBindTwitter = false;
-            } else {
+            tvFacebook.setText(toBind);
+            tvTwitter.setText(toBind);
+            isBindFaceBook = false;
+            isBindTwitter = false;
+            if (!CollectionUtil.isEmpty(bindTypes)) {
                 for (int i = 0; i < bindTypes.size(); i++) {
                     if (bindTypes.get(i) == 2) {
                         isBindFaceBook = true;
@@ -167,8 +165,6 @@ public class ThirdBindTypeActivity extends BaseActivity implements IThirdBindTyp
                     } else if (bindTypes.get(i) == 3) {
                         isBindTwitter = true;
                         tvTwitter.setText(bound);
-                    } else {
-                        tvTwitter.setText(toBind);
                     }
                 }
             }

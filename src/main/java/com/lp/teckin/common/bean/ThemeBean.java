@@ -23,9 +23,9 @@ public class ThemeBean implements Serializable {
         this.value = value;
     }
 
-    public ThemeBean(int type, String themeName, int themePic, String value, String color) {
+    public ThemeBean(int type, String themeName, int themePic, String value, String workMode) {
         this(type, themeName, themePic, value);
-        this.color = color;
+        this.workMode = workMode;
     }
 
     public ThemeBean(int type, String themeName, String value, String color, String workMode) {

@@ -522,6 +522,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, OnRefreshLi
     @Override
     public void onDevInfoUpdate(String devId) {
         LogUtil.e("---------------------->>>> HomeActivity onDevInfoUpdate（） devId " + devId);
+        homePresenter.loadDeviceBean(devId);
     }
 
     /**

@@ -26,6 +26,7 @@ public class MineAccountTest {
     @After
     public void tearDown() {
         System.clearProperty("signin.twitter.user");
+        System.clearProperty("signin.facebook.user");
         if (app != null) {
             app.stop();
         }
@@ -62,6 +63,7 @@ public class MineAccountTest {
     @Test
     public void aTwitterAccountIsLinkedAndUnlinked() throws Exception {
         System.setProperty("signin.twitter.user", "tw-1,Ada,ada@example.com");
+        System.setProperty("signin.facebook.user", "fb-1,Ada,ada@example.com");
         app = SignedUpAccount.startSignedIn("ada@example.com", "secret12");
         app.tap("ll_bottom_mine");
         app.tap("containerSocialAccount");
@@ -72,6 +74,9 @@ public class MineAccountTest {
         app.waitMs(1000);
         assertEquals("Bound", text("tvTwitter"));
         assertEquals("Bind", text("tvFacebook"));
+        app.tap("llFacebook");
+        app.waitMs(1000);
+        assertEquals("Bound", text("tvFacebook"));
 
         app.tap("llTwitter");
         assertEquals(ThirdUnbindActivity.class, app.current().getClass());
@@ -80,6 +85,10 @@ public class MineAccountTest {
         app.waitMs(1000);
         assertEquals(ThirdBindTypeActivity.class, app.current().getClass());
         assertEquals("Bind", text("tvTwitter"));
+        // With Facebook still linked, the Twitter row links again.
+        app.tap("llTwitter");
+        app.waitMs(1000);
+        assertEquals("Bound", text("tvTwitter"));
     }
 
     private String text(String id) {

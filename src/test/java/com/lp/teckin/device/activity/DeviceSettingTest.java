@@ -63,6 +63,11 @@ public class DeviceSettingTest {
         app.tap("containerInformation");
         assertEquals("Hall plug", text("tvInfoName"));
         app.back();
+        app.back();
+        app.back();
+        assertNotNull("home shows the new name", app.find("Hall plug"));
+        PlugScreens.openPlug(app, "Hall plug");
+        app.tap("ivRight");
 
         app.tap("containerSharing");
         app.tap("btnAddDeviceShare");

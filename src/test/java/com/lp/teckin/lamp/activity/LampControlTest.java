@@ -111,6 +111,10 @@ public class LampControlTest {
         app.tap("Romantic");
         assertEquals("scene_1", dps("lamp03").get("2"));
         assertEquals("ffff500100ff00", dps("lamp03").get("7"));
+        // Back from white, the theme tab sends the chosen theme's mode again.
+        app.tap("llWhite");
+        app.tap("llTheme");
+        assertEquals("scene_1", dps("lamp03").get("2"));
     }
 
     @Test

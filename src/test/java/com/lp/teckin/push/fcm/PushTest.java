@@ -72,6 +72,8 @@ public class PushTest {
         // A low battery note names the camera, or its uuid when the push has no name.
         app.deliverPush(data("code", "2021", "user_account", ACCOUNT, "uuid", "cam-42"));
         assertNotNull(app.find("The battery of cam-42 is low. Please charge it."));
+        app.tap("CONFIRM");
+        assertNull(app.find("The battery of cam-42 is low. Please charge it."));
         assertEquals(HomeActivity.class, app.current().getClass());
     }
 
