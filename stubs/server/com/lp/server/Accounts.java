@@ -107,6 +107,13 @@ public class Accounts {
         return uid == null ? null : mByUid.get(uid);
     }
 
+    /**
+     * The account registered with this name, or null.
+     */
+    public synchronized User userByAccount(String account) {
+        return account == null ? null : mByAccount.get(key(account));
+    }
+
     private synchronized Object baseUrlByEmail(ApiCall call) throws ApiException {
         User user = mByAccount.get(key(call.required("account")));
         String country = call.param("country");

@@ -51,6 +51,7 @@ public class BackendServer {
     private final Accounts mAccounts;
     private final Messages mMessages;
     private final Feedbacks mFeedbacks;
+    private final Cameras mCameras;
 
     private BackendServer(int port) throws IOException {
         mHttpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -68,7 +69,8 @@ public class BackendServer {
         mFeedbacks = new Feedbacks(this);
         mFeedbacks.register();
         new Adverts(this).register();
-        new Cameras(this).register();
+        mCameras = new Cameras(this);
+        mCameras.register();
     }
 
     /**
@@ -111,6 +113,10 @@ public class BackendServer {
 
     public Feedbacks feedbacks() {
         return mFeedbacks;
+    }
+
+    Cameras cameras() {
+        return mCameras;
     }
 
     /**

@@ -24,7 +24,9 @@ import java.util.Map;
  * the first time its account asks, and the answers carry the camera's state (online, asleep,
  * model, firmware, time zone). Endpoints: the camera list and the recently bound ones, bind state
  * during pairing, open state, name, order, removal, gateways (cameras with sub-devices), the cloud
- * plan (none is sold here: unsubscribed) and the cameras' event messages.
+ * plan (none is sold here: unsubscribed) and the cameras' event messages. A camera whose share an
+ * account accepted (see {@link Messages}) is listed for that account too, as shared, while its
+ * owner holds it.
  */
 public class Cameras {
     /** A camera bound in the last ten minutes is a recent one (device/newlist). */
@@ -34,7 +36,7 @@ public class Cameras {
 
     private static final Gson GSON = new Gson();
 
-    /** A camera's binding to an account. */
+    /** A camera's binding to an account; owner is the sharer's account of a shared one, else null. */
     static final class Binding {
         final int id;
         final String uuid;
@@ -42,18 +44,22 @@ public class Cameras {
         String name;
         int sort;
         final long time;
+        final String owner;
 
-        Binding(int id, String uuid, String uid, String name, long time) {
+        Binding(int id, String uuid, String uid, String name, long time, String owner) {
             this.id = id;
             this.uuid = uuid;
             this.uid = uid;
             this.name = name;
             this.time = time;
+            this.owner = owner;
         }
     }
 
     private final BackendServer mServer;
     private final Map<String, Binding> mBindings = new HashMap<>();
+    /** The cameras shared to accounts, by accepted share. */
+    private final List<Binding> mShared = new ArrayList<>();
     private int mNextId = 1;
 
     Cameras(BackendServer server) {
@@ -86,7 +92,7 @@ public class Cameras {
                 String name = camera.name != null ? camera.name : camera.model;
                 // A camera the table gives bound was bound before: a day ago, not a recent one.
                 long time = camera.boundAt > 0 ? camera.boundAt : System.currentTimeMillis() - 24L * 3600 * 1000;
-                mBindings.put(camera.uuid, new Binding(mNextId++, camera.uuid, user.uid, name, time));
+                mBindings.put(camera.uuid, new Binding(mNextId++, camera.uuid, user.uid, name, time, null));
                 mServer.log("camera " + camera.uuid + " bound to " + user.account);
             }
         }
@@ -101,8 +107,42 @@ public class Cameras {
                 mBindings.remove(binding.uuid);
             }
         }
+        for (Binding share : mShared) {
+            if (share.uid.equals(user.uid) && holds(share.owner, share.uuid)) {
+                cameras.put(share.uuid, StandInCameras.get(share.uuid));
+                owned.add(share);
+            }
+        }
         owned.sort(Comparator.<Binding>comparingInt(b -> b.sort).thenComparingInt(b -> b.id));
         return owned;
+    }
+
+    /** Whether the camera is bound to the account (its name). */
+    private boolean holds(String account, String uuid) {
+        Accounts.User user = mServer.accounts().userByAccount(account);
+        for (StandInCameras.Camera camera : StandInCameras.ownedBy(user != null ? user.uid : account, account)) {
+            if (camera.uuid.equals(uuid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The account accepted the share of the camera from the sharer (an account name): the camera is
+     * listed for it as shared, under the owner's name for it. False when the sharer doesn't hold it.
+     */
+    synchronized boolean share(String uuid, String sharer, Accounts.User to) {
+        if (!holds(sharer, uuid)) {
+            return false;
+        }
+        Binding own = mBindings.get(uuid);
+        StandInCameras.Camera camera = StandInCameras.get(uuid);
+        String name = own != null ? own.name : camera.name != null ? camera.name : camera.model;
+        mShared.removeIf(share -> share.uuid.equals(uuid) && share.uid.equals(to.uid));
+        mShared.add(new Binding(mNextId++, uuid, to.uid, name, System.currentTimeMillis(), sharer));
+        mServer.log("camera " + uuid + " shared by " + sharer + " with " + to.account);
+        return true;
     }
 
     private Binding owned(Accounts.User user, String uuid) throws ApiException {
@@ -119,13 +159,13 @@ public class Cameras {
         device.put("id", binding.id);
         device.put("uuid", binding.uuid);
         device.put("name", binding.name);
-        device.put("account", account);
+        device.put("account", binding.owner != null ? binding.owner : account);
         device.put("uid", binding.uid);
         device.put("type", camera.model);
         device.put("version", camera.firmware);
         device.put("sn", "");
         device.put("mac", camera.mac);
-        device.put("bind_type", 1);
+        device.put("bind_type", binding.owner != null ? 2 : 1);
         device.put("sort", binding.sort);
         device.put("online", camera.online ? 1 : 0);
         device.put("open_status", camera.sleeping ? 0 : 1);
@@ -161,7 +201,7 @@ public class Cameras {
         List<Object> data = new ArrayList<>();
         long since = System.currentTimeMillis() - RECENT_MILLIS;
         for (Binding binding : bindings(user, cameras)) {
-            if (binding.time >= since) {
+            if (binding.owner == null && binding.time >= since) {
                 data.add(device(binding, cameras.get(binding.uuid), user.account));
             }
         }

@@ -16,11 +16,19 @@ import java.util.Set;
 /**
  * The backend stand-in's system messages, in memory, a list per account: listing newest first with
  * a time cursor, unread counts, read marks, deletion and the last active (special deal) message.
- * Messages come in through {@link #post}, as the backend's own services would add them.
+ * Messages come in through {@link #post}, as the backend's own services would add them. A share
+ * request (type 2: msg share_id, account of the sharer, device, share_status "0"; uuid the camera)
+ * is answered with share/feedback: the answer is recorded in the message, and an accepted share
+ * lists the camera for the account as shared (see {@link Cameras#share}).
  */
 public class Messages {
     /** The message type of a special deal, answered by msg/get-last-active. */
     public static final int TYPE_ACTIVE = 14;
+    /** The message type of a camera shared with the account, answered by share/feedback. */
+    private static final int TYPE_SHARE = 2;
+    private static final String SHARE_ASKED = "0";
+    private static final int SHARE_REJECTED = 2;
+    private static final int SHARE_ACCEPTED = 3;
     private static final int STATUS_UNREAD = 0;
     private static final int STATUS_READ = 1;
 
@@ -71,6 +79,7 @@ public class Messages {
         mServer.route(V1 + "msg/status", this::markRead);
         mServer.route(V1 + "msg/sys-all-read", this::markAllRead);
         mServer.route(V1 + "msg/get-last-active", this::lastActive);
+        mServer.route(V1 + "share/feedback", this::answerShare);
     }
 
     /**
@@ -165,6 +174,34 @@ public class Messages {
             }
         }
         return null;
+    }
+
+    /**
+     * Takes {msg_id, share_id, status: 3 accept, 2 refuse} for a share still asked of the account;
+     * SHARING_RECORD_NOT_EXISTED for any other share id, DEVICE_UNBINED when an accepted camera
+     * is no longer its sharer's.
+     */
+    private synchronized Object answerShare(ApiCall call) throws ApiException {
+        Accounts.User user = call.user();
+        int shareId = call.requiredInt("share_id");
+        int status = call.requiredInt("status");
+        if (status != SHARE_ACCEPTED && status != SHARE_REJECTED) {
+            throw new ApiException(StateCode.PARAMS_ERROR, "not a share answer: " + status);
+        }
+        for (Message message : of(call)) {
+            JsonObject msg = message.msg;
+            if (message.type == TYPE_SHARE && msg.has("share_id") && msg.get("share_id").getAsInt() == shareId
+                    && msg.has("share_status") && SHARE_ASKED.equals(msg.get("share_status").getAsString())) {
+                String sharer = msg.has("account") ? msg.get("account").getAsString() : "";
+                if (status == SHARE_ACCEPTED && !mServer.cameras().share(message.uuid, sharer, user)) {
+                    throw new ApiException(StateCode.DEVICE_UNBINED);
+                }
+                msg.addProperty("share_status", String.valueOf(status));
+                mServer.log("share " + shareId + " " + (status == SHARE_ACCEPTED ? "accepted" : "refused") + " by " + user.account);
+                return null;
+            }
+        }
+        throw new ApiException(StateCode.SHARING_RECORD_NOT_EXISTED);
     }
 
     private static Set<Integer> ids(String value) throws ApiException {

@@ -56,6 +56,10 @@ public class Launch {
                                 .forEach(pair -> data.put(pair.getKey(), pair.getValue().getAsString()));
                         app.deliverPush(data);
                         break;
+                    case "message":
+                        // message ACCOUNT {"type":2,"uuid":"...","msg":{...}}: the backend's operators post it
+                        postMessage(app, words[1], words.length > 2 ? words[2] : "{}");
+                        break;
                     case "notification":
                         app.tapNotification(words.length > 1 ? line.substring(12).trim() : null);
                         break;
@@ -106,6 +110,23 @@ public class Launch {
         } finally {
             app.stop();
         }
+    }
+
+    /**
+     * Adds a message (type, the camera's uuid, msg: the fields of its type) to the account's list at
+     * the backend, as the backend's operators would.
+     */
+    private static void postMessage(AppDriver app, String account, String json) {
+        com.lp.server.Accounts.User user = app.server().accounts().userByAccount(account);
+        com.google.gson.JsonObject message = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        if (user == null || !message.has("type")) {
+            System.out.println("-- no message: " + (user == null ? "no account " + account : "no type"));
+            return;
+        }
+        int id = app.server().messages().post(user.uid, message.get("type").getAsInt(),
+                message.has("uuid") ? message.get("uuid").getAsString() : "",
+                message.has("msg") ? message.getAsJsonObject("msg") : new com.google.gson.JsonObject());
+        System.out.println("-- message " + id + " posted to " + account);
     }
 
     /** The last verification code the backend stand-in printed (what the user reads from its log). */

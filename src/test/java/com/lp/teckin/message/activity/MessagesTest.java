@@ -1,6 +1,8 @@
 package com.lp.teckin.message.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lp.teckin.AppDriver;
+import com.lp.teckin.CameraSession;
 import com.lp.teckin.R;
 import com.lp.teckin.SignedInUser;
 import com.lp.teckin.device.activity.HomeActivity;
@@ -23,6 +26,7 @@ import com.tuya.smart.sdk.bean.message.MessageBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J31: the messages of the Tuya cloud and of the backend, merged newest first, on the Mine tab's
- * message list and in the inbox that the "inbox" app shortcut opens.
+ * message list and in the inbox that the "inbox" app shortcut opens; camera shares answered there
+ * and from their push (J32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -92,6 +97,54 @@ public class MessagesTest {
         assertEquals("0 unread messages", text("tvUnreadCount"));
         app.back();
         assertEquals(HomeActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void sharesAreAcceptedFromTheirPushAndRefusedInTheInboxAndTheAcceptedCameraIsListed() throws Exception {
+        CameraSession.cameraTable("[{\"uuid\": \"SHARE-PORCH\", \"name\": \"Porch\", \"owner\": \"bob@example.com\"},"
+                + "{\"uuid\": \"SHARE-GARDEN\", \"name\": \"Garden\", \"owner\": \"bob@example.com\"}]");
+        app = SignedInUser.start("shares@example.com");
+        share(7, "SHARE-PORCH", "Porch");
+        int garden = share(8, "SHARE-GARDEN", "Garden");
+        app.openShortcut("inbox");
+        app.waitMs(500);
+        app.deliverPush(Map.of("code", "2003", "user_account", "shares@example.com", "account", "bob@example.com",
+                "device", "Garden", "msg_id", String.valueOf(garden), "share_id", "8"));
+        app.tap("Accept");
+        app.waitMs(500);
+        assertNotNull(app.find("Success"));
+
+        // The inbox still offers the answered share: the backend no longer holds it.
+        app.tap("tvReject");
+        app.waitMs(500);
+        assertNotNull(app.find("Failed (1156)"));
+        assertEquals("I accepted bob@example.com Shared Garden", inboxText(0));
+        app.tap("tvReject");
+        app.waitMs(500);
+        assertEquals("I declined bob@example.com Shared Porch", inboxText(1));
+
+        app.back();
+        app.tap("ll_bottom_cam");
+        app.waitMs(1500);
+        assertNotNull(app.find("Garden"));
+        assertNull(app.find("Porch"));
+    }
+
+    /** A camera share request (type 2) from bob@example.com, as the backend adds one. */
+    private int share(int shareId, String uuid, String camera) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("share_id", shareId);
+        msg.addProperty("account", "bob@example.com");
+        msg.addProperty("device", camera);
+        msg.addProperty("share_status", "0");
+        return app.server().messages().post(GlobalPrefs.getPreferences(app.application()).getUid(), 2, uuid, msg);
+    }
+
+    private String inboxText(int row) {
+        RecyclerView list = (RecyclerView) app.find("swipe_target");
+        list.scrollToPosition(row);
+        app.settle();
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvMsg)).getText().toString();
     }
 
     /** A system message for the signed-in account, as the backend's own services add one. */

@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J32: push messages delivered to FcmFirebaseMessageService as the push service delivers them:
  * the notification and where its tap leads (FcmBroadcast), and the dialogs and notes that the open
- * screen (BaseActivity) shows for the push codes it handles.
+ * screen (BaseActivity) shows for the push codes it handles, and the backend's answer to a share
+ * accepted there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -51,6 +52,13 @@ public class PushTest {
         assertNotNull(app.find("bob@example.com wants to share Porch camera with you."));
         app.tap("Ignore");
         assertNull(app.find("Porch camera"));
+
+        // Accepted, a share that the backend doesn't hold gets its error.
+        app.deliverPush(data("code", "2003", "user_account", ACCOUNT, "account", "bob@example.com",
+                "device", "Porch camera", "msg_id", "5", "share_id", "7"));
+        app.tap("Accept");
+        app.waitMs(500);
+        assertNotNull(app.find("Failed"));
     }
 
     @Test
