@@ -489,6 +489,9 @@ public class AppDriver {
         if (view instanceof TextView && !matchesId(view, target)) {
             ClickableSpan span = linkIn((TextView) view, target);
             if (span != null) {
+                if (untouchable(target, view, view)) {
+                    return;
+                }
                 span.onClick(view);
                 settle();
                 return;
@@ -498,8 +501,25 @@ public class AppDriver {
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
             clickable = (View) clickable.getParent();
         }
-        (clickable.isClickable() ? clickable : view).performClick();
+        View pressed = clickable.isClickable() ? clickable : view;
+        if (untouchable(target, view, pressed)) {
+            return;
+        }
+        pressed.performClick();
         settle();
+    }
+
+    /**
+     * True, and says so, when a finger can't tap the view found for target: it or the view that takes
+     * the click has no size on screen, or the view that takes the click is disabled.
+     */
+    private static boolean untouchable(String target, View found, View pressed) {
+        String why = found.getWidth() == 0 || found.getHeight() == 0 || pressed.getWidth() == 0 || pressed.getHeight() == 0
+                ? "has no size on screen" : !pressed.isEnabled() ? "is disabled" : null;
+        if (why != null) {
+            System.out.println("-- nothing happened: \"" + target + "\" " + why);
+        }
+        return why != null;
     }
 
     /** Types into the field with that id name (or the first text field inside it). */
@@ -540,6 +560,9 @@ public class AppDriver {
             if (row == null) {
                 throw new IllegalArgumentException("list \"" + listId + "\" has no row " + index + "\n" + describe());
             }
+            if (untouchable(listId + " " + index, row, row)) {
+                return;
+            }
             list.performItemClick(row, index, list.getItemIdAtPosition(index));
             settle();
             return;
@@ -553,6 +576,9 @@ public class AppDriver {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
         if (holder == null) {
             throw new IllegalArgumentException("list \"" + listId + "\" has no row " + index + "\n" + describe());
+        }
+        if (untouchable(listId + " " + index, holder.itemView, holder.itemView)) {
+            return;
         }
         holder.itemView.performClick();
         settle();
@@ -1094,6 +1120,9 @@ public class AppDriver {
             }
             if (!view.isEnabled()) {
                 out.append(" [disabled]");
+            }
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                out.append(" [no size]");
             }
             if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
                 out.append(" (").append(((RecyclerView) view).getAdapter().getItemCount()).append(" rows)");
