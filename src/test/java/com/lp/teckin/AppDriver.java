@@ -626,8 +626,14 @@ public class AppDriver {
 
     /** The list inside the pop-up window on top (a drop-down's rows), or null. */
     private View popupList() {
+        View popup = popupContent();
+        return popup == null ? null : firstList(popup);
+    }
+
+    /** The content of the drop-down or pop-up window on top, or null when none is shown. */
+    private static View popupContent() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? firstList(popup.getContentView()) : null;
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 
     private static View firstList(View view) {
@@ -835,13 +841,9 @@ public class AppDriver {
         return homeScreen;
     }
 
-    /** Taps the widget's tile or view with that text or id name, as a finger on the home screen. */
+    /** Taps the widget's tile or view that target names (as {@link #find} reads it), as a finger on the home screen. */
     public void tapWidget(String target) {
-        View widget = widget();
-        List<View> found = new ArrayList<>();
-        for (int mode = 0; mode < 3 && found.isEmpty() && widget != null; mode++) {
-            search(widget, target, mode, found);
-        }
+        List<View> found = homeScreen == null ? new ArrayList<>() : findAll(List.of(homeScreen), target);
         if (found.isEmpty()) {
             throw new IllegalArgumentException("nothing on the widget named or reading \"" + target + "\"\n" + describe());
         }
@@ -890,9 +892,9 @@ public class AppDriver {
 
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
-            roots.add(popup.getContentView());
+        View popup = popupContent();
+        if (popup != null) {
+            roots.add(popup);
         }
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) {
@@ -936,15 +938,19 @@ public class AppDriver {
      * stands for the N-th (from 1) of the views that match X when nothing matches the whole.
      */
     public List<View> findAll(String target) {
+        return findAll(roots(), target);
+    }
+
+    private List<View> findAll(List<View> roots, String target) {
         List<View> found = new ArrayList<>();
         for (int mode = 0; mode < 4 && found.isEmpty(); mode++) {
-            for (View root : roots()) {
+            for (View root : roots) {
                 search(root, target, mode, found);
             }
         }
         int space = target.lastIndexOf(' ');
         if (found.isEmpty() && space > 0 && target.substring(space + 1).matches("[1-9][0-9]*")) {
-            List<View> all = findAll(target.substring(0, space));
+            List<View> all = findAll(roots, target.substring(0, space));
             int n = Integer.parseInt(target.substring(space + 1));
             if (n <= all.size()) {
                 found.add(all.get(n - 1));
@@ -1053,10 +1059,10 @@ public class AppDriver {
         StringBuilder out = new StringBuilder();
         Activity activity = current();
         out.append("== ").append(activity == null ? "(app closed)" : activity.getClass().getName()).append('\n');
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+        View popup = popupContent();
+        if (popup != null) {
             out.append("-- pop-up\n");
-            dump(popup.getContentView(), out, 1);
+            dump(popup, out, 1);
         }
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) {
