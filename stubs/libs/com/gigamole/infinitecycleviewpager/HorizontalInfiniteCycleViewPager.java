@@ -27,10 +27,19 @@ public class HorizontalInfiniteCycleViewPager extends ViewPager {
 
     public HorizontalInfiniteCycleViewPager(Context context) {
         super(context);
+        peekNeighbours();
     }
 
     public HorizontalInfiniteCycleViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        peekNeighbours();
+    }
+
+    /** As the library shows them, the pages beside the one shown peek in at its sides. */
+    private void peekNeighbours() {
+        int side = (int) (48 * getResources().getDisplayMetrics().density);
+        setPadding(side, 0, side, 0);
+        setClipToPadding(false);
     }
 
     @Override

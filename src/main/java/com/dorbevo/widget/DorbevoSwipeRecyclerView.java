@@ -83,13 +83,13 @@ public class DorbevoSwipeRecyclerView extends RecyclerView {
         super.setAdapter(adapter == null ? null : new SwipeAdapterWrapper(adapter));
     }
 
-    /** Slides open the right menu of the row at position, if that row is shown. */
+    /**
+     * Slides open the right menu of the row at position, if that row is shown; rows already open
+     * stay open (a screen opens every row at once this way).
+     */
     public void smoothOpenRightMenu(int position) {
         SwipeMenuLayout layout = findSwipeLayout(position);
         if (layout != null) {
-            if (mOldSwipedLayout != null && mOldSwipedLayout != layout && !mOldSwipedLayout.isMenuClosed()) {
-                mOldSwipedLayout.smoothCloseMenu();
-            }
             layout.smoothOpenMenu();
             mOldSwipedLayout = layout;
         }

@@ -497,29 +497,57 @@ public class AppDriver {
                 return;
             }
         }
-        View clickable = view;
-        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
-            clickable = (View) clickable.getParent();
+        press(target, view);
+    }
+
+    /**
+     * A finger on view: the nearest view that takes the click does, or, when that is a row of a list
+     * (a drop-down's entry), the list picks that row.
+     */
+    private void press(String target, View view) {
+        View pressed = view;
+        while (!pressed.isClickable() && pressed.getParent() instanceof View && !(pressed.getParent() instanceof android.widget.AdapterView)) {
+            pressed = (View) pressed.getParent();
         }
-        View pressed = clickable.isClickable() ? clickable : view;
+        if (!pressed.isClickable() && !(pressed.getParent() instanceof android.widget.AdapterView)) {
+            pressed = view;
+        }
         if (untouchable(target, view, pressed)) {
             return;
         }
-        pressed.performClick();
+        if (!pressed.isClickable() && pressed.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) pressed.getParent();
+            int position = list.getPositionForView(pressed);
+            list.performItemClick(pressed, position, list.getItemIdAtPosition(position));
+        } else {
+            pressed.performClick();
+        }
         settle();
     }
 
     /**
      * True, and says so, when a finger can't tap the view found for target: it or the view that takes
-     * the click has no size on screen, or the view that takes the click is disabled.
+     * the click has no size, the view that takes the click shows nothing on screen (clipped by its
+     * parents or scrolled out of the window) or is disabled, or the view lies under a dialog.
      */
-    private static boolean untouchable(String target, View found, View pressed) {
+    private boolean untouchable(String target, View found, View pressed) {
         String why = found.getWidth() == 0 || found.getHeight() == 0 || pressed.getWidth() == 0 || pressed.getHeight() == 0
-                ? "has no size on screen" : !pressed.isEnabled() ? "is disabled" : null;
+                ? "has no size on screen"
+                : !pressed.getGlobalVisibleRect(new android.graphics.Rect()) ? "is out of sight"
+                : underDialog(found) ? "lies under a dialog" : !pressed.isEnabled() ? "is disabled" : null;
         if (why != null) {
             System.out.println("-- nothing happened: \"" + target + "\" " + why);
         }
         return why != null;
+    }
+
+    /** True when a dialog covers the window that shows view (a drop-down or pop-up over it is in reach). */
+    private boolean underDialog(View view) {
+        Dialog dialog = topDialog();
+        View root = view.getRootView();
+        View popup = popupContent();
+        return dialog != null && dialog.getWindow() != null && root != dialog.getWindow().getDecorView()
+                && (popup == null || root != popup.getRootView());
     }
 
     /** Types into the field with that id name (or the first text field inside it). */
@@ -602,6 +630,9 @@ public class AppDriver {
         View view = find(target);
         if (view == null) {
             throw new IllegalArgumentException("nothing to touch named \"" + target + "\"\n" + describe());
+        }
+        if (untouchable(target, view, view)) {
+            return;
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -962,11 +993,10 @@ public class AppDriver {
     /**
      * A page of a view pager that is scrolled out of sight (the pager keeps its neighbours laid out).
      * The card carousel (HorizontalInfiniteCycleViewPager) shows its neighbours' cards beside the
-     * middle one, so they count as in sight.
+     * middle one, so they are in sight.
      */
     private static boolean offPage(View view) {
-        if (!(view.getParent() instanceof androidx.viewpager.widget.ViewPager)
-                || view.getParent().getClass().getSimpleName().equals("HorizontalInfiniteCycleViewPager")) {
+        if (!(view.getParent() instanceof androidx.viewpager.widget.ViewPager)) {
             return false;
         }
         View pager = (View) view.getParent();

@@ -55,6 +55,10 @@ public class LampSettingTest {
         app.tap("containerInformation");
         assertEquals(DeviceInfoActivity.class, app.current().getClass());
         assertEquals("lamp02", ((TextView) app.find("tvInfoDeviceId")).getText().toString());
+        app.tap("containerInfoDeviceId");
+        app.tap("COPY");
+        assertEquals("lamp02", app.application().getSystemService(android.content.ClipboardManager.class)
+                .getPrimaryClip().getItemAt(0).getText().toString());
         app.back();
         app.tap("containerSharing");
         assertEquals(DeviceShareUsersActivity.class, app.current().getClass());

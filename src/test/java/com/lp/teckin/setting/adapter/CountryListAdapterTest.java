@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
  * Tuya account the same kind of country code, the calling code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "fr-rFR")
+@Config(qualifiers = "+fr-rFR")
 public class CountryListAdapterTest {
 
     @Test
