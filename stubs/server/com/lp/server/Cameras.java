@@ -200,7 +200,10 @@ public class Cameras {
         Map<String, StandInCameras.Camera> cameras = new HashMap<>();
         List<Object> data = new ArrayList<>();
         long since = System.currentTimeMillis() - RECENT_MILLIS;
-        for (Binding binding : bindings(user, cameras)) {
+        List<Binding> owned = bindings(user, cameras);
+        // The newest bind first: the camera just paired is the one the app names.
+        owned.sort(Comparator.<Binding>comparingLong(b -> b.time).reversed());
+        for (Binding binding : owned) {
             if (binding.owner == null && binding.time >= since) {
                 data.add(device(binding, cameras.get(binding.uuid), user.account));
             }

@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Adding a camera (J29) from the camera tab: the Wi-Fi details become a QR code that the camera
- * stand-in reads; the camera binds to the account, is named, opens in the player and is listed.
+ * stand-in reads; the camera binds to the account, is named, opens in the player and is listed,
+ * and so does a second one paired after it.
  * A camera another account holds ends on the screen that names that account, and a pairing that
  * no camera answers ends on the failure screen once its time is up.
  */
@@ -69,7 +70,8 @@ public class AddCameraTest {
     public void aCameraThatReadsTheQrCodeIsNamedPlayedAndListed() throws Exception {
         app = CameraSession.openCameraTab(ACCOUNT, "["
                 + "{\"uuid\": \"ADD-PORCH\", \"name\": \"Porch\", \"owner\": \"" + ACCOUNT + "\"},"
-                + "{\"uuid\": \"ADD-NEW\", \"model\": \"TS100\", \"paired\": false}]");
+                + "{\"uuid\": \"ADD-NEW\", \"model\": \"TS100\", \"paired\": false},"
+                + "{\"uuid\": \"ADD-NEXT\", \"model\": \"TR100\", \"paired\": false}]");
         toQrCode();
         assertTrue(app.showQrCodeToCamera(null));
         app.tap("btnDone");
@@ -89,6 +91,17 @@ public class AddCameraTest {
         list.scrollToPosition(1);
         app.settle();
         assertEquals("Kitchen", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvName)).getText().toString());
+
+        // A second camera paired in the same run is the one named.
+        toQrCode();
+        assertTrue(app.showQrCodeToCamera(null));
+        app.tap("btnDone");
+        CameraSession.waitFor(app, () -> app.current() instanceof DorbevoNameDeviceActivity, 10000);
+        app.type("ipvDeviceName", "Nursery");
+        app.tap("btnDone");
+        CameraSession.waitFor(app, () -> app.current() instanceof DorbevoPlayActivity, 5000);
+        assertEquals("ADD-NEXT", app.current().getIntent().getStringExtra("INTENT_KEY_DEVICE_ID"));
+        assertEquals("Nursery", ((TextView) app.find("tvTitle")).getText().toString());
     }
 
     @Test
