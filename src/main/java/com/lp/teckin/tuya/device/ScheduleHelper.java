@@ -110,9 +110,12 @@ public class ScheduleHelper {
 
     /**
      * True when the two ranges share a moment; ranges that only touch do not. Both ranges must be
-     * in the same unit.
+     * in the same unit; a range whose end lies before its start runs into the next day (plus 1440
+     * minutes), as in getToTimeInt.
      */
     public boolean haveIntersection(int start1, int end1, int start2, int end2) {
+        end1 += end1 < start1 ? 24 * 60 : 0;
+        end2 += end2 < start2 ? 24 * 60 : 0;
         return start1 < end2 && start2 < end1;
     }
 

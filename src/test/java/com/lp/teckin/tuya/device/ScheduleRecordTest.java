@@ -46,6 +46,10 @@ public class ScheduleRecordTest {
         assertTrue(schedule.haveIntersection(schedule.getFromTimeInt(record), schedule.getToTimeInt(record), 24 * 60, 24 * 60 + 10));
         // Ranges that only touch do not meet.
         assertFalse(schedule.haveIntersection(20 * 60, 21 * 60, 21 * 60, 22 * 60));
+        // The same window picked anew, its end not yet a day on, meets the saved one; a day's doesn't.
+        assertTrue(schedule.haveIntersection(schedule.getFromTimeInt(record), schedule.getToTimeInt(record),
+                schedule.getCurrentFromTime(23, 24), schedule.getCurrentToTime(0, 24)));
+        assertFalse(schedule.haveIntersection(9 * 60, 17 * 60, 22 * 60, 6 * 60));
     }
 
     @Test
