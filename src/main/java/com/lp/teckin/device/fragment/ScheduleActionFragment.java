@@ -39,6 +39,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -140,10 +141,10 @@ public class ScheduleActionFragment extends BaseFragment implements ISheduleActi
     }
 
     /**
-     * The time has no zero padding: hour 9 and minute 5 give "9:5".
+     * The time is zero padded: hour 9 and minute 5 give "09:05".
      */
     public void doSchedule() {
-        String time = getCurrentH()+":"+getCurrentM();
+        String time = String.format(Locale.US, "%02d:%02d", getCurrentH(), getCurrentM());
         //设置是只执行一次，每天，周一到周五，等
         String looper = ScheduleHelper.getInstance().getLooper(getSelectedWeekDays());
         //首先查询一下，设备是否是离线的

@@ -34,6 +34,7 @@ import com.tuya.smart.sdk.bean.GroupBean;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -150,10 +151,10 @@ public class LampScheduleActionActivity extends BaseActivity implements ILampShe
     }
 
     /**
-     * Hour and minute are joined without padding. Hour 9 and minute 5 give "9:5".
+     * Hour and minute are zero padded. Hour 9 and minute 5 give "09:05".
      */
     private void doSchedule() {
-        String time = getCurrentH() + ":" + getCurrentM();
+        String time = String.format(Locale.US, "%02d:%02d", getCurrentH(), getCurrentM());
         List<Integer> weekDays = getSelectedWeekDays();
         String looper = ScheduleHelper.getInstance().getLooper(weekDays);
         doDeviceSchedule(time, looper);

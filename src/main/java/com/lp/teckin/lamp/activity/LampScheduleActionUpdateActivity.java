@@ -193,7 +193,7 @@ public class LampScheduleActionUpdateActivity extends BaseActivity implements IP
      * keeping whether it is on.
      */
     private void doUpdate() {
-        String time = getCurrentH() + ":" + getCurrentM();
+        String time = String.format(Locale.US, "%02d:%02d", getCurrentH(), getCurrentM());
         String looper = ScheduleHelper.getInstance().getLooper(swvCreateSchedule.getSelectedDays());
         boolean switchOn = (Integer) btnCreateScheduleOn.getTag() == SWITCH_ON;
         Map<String, Object> map = new HashMap<>();

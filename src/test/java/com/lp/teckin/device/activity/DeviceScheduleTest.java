@@ -115,7 +115,7 @@ public class DeviceScheduleTest {
         assertEquals("010004b0050a003c003c", dp("42"));
 
         app.tap("btnDeviceScheduleOption");
-        ViewGroup timerRow = (ViewGroup) PlugScreens.row(app, "rcvDeviceSchedule", "7:30").itemView;
+        ViewGroup timerRow = (ViewGroup) PlugScreens.row(app, "rcvDeviceSchedule", "07:30").itemView;
         View delete = ((ViewGroup) timerRow.getChildAt(1)).getChildAt(0);
         delete.performClick();
         app.settle();

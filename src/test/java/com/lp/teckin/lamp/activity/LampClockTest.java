@@ -80,16 +80,16 @@ public class LampClockTest {
         assertEquals(LampClockActivity.class, app.current().getClass());
         assertEquals(1, rows());
         Timer timer = timers("lamp01").get(0);
-        assertEquals("7:30", timer.getTime());
+        assertEquals("07:30", timer.getTime());
         assertTrue(timer.getValue().contains("\"20\":false"));
 
-        app.tap("7:30");
+        app.tap("07:30");
         assertEquals(LampScheduleActionUpdateActivity.class, app.current().getClass());
         pickTime(8, 30);
         app.tap("ivRight");
         assertEquals(LampClockActivity.class, app.current().getClass());
-        assertNotNull(app.find("8:30"));
-        assertEquals("8:30", timers("lamp01").get(0).getTime());
+        assertNotNull(app.find("08:30"));
+        assertEquals("08:30", timers("lamp01").get(0).getTime());
 
         app.tap("btnItemScheduleSwitch");
         assertEquals(0, timers("lamp01").get(0).getStatus());
