@@ -116,7 +116,7 @@ public class DeviceScheduleTest {
 
         app.tap("btnDeviceScheduleOption");
         app.waitMs(500);
-        ViewGroup timerRow = (ViewGroup) PlugScreens.row(app, "rcvDeviceSchedule", "7:30").itemView;
+        ViewGroup timerRow = (ViewGroup) PlugScreens.row(app, "rcvDeviceSchedule", "07:30").itemView;
         View delete = ((ViewGroup) timerRow.getChildAt(1)).getChildAt(0);
         delete.performClick();
         app.settle();
