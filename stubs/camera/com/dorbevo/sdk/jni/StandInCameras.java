@@ -4,6 +4,7 @@ package com.dorbevo.sdk.jni;
 import android.graphics.Bitmap;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ChecksumException;
@@ -112,8 +113,10 @@ public final class StandInCameras {
         int[] pixels = new int[width * height];
         picture.getPixels(pixels, 0, width, 0, 0, width, height);
         try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))))
-                    .getText();
+            // The picture is the code as the screen shows it, nothing around it: read it as such
+            // (zxing's search for the finder patterns misses some codes of a clean picture).
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         } catch (NotFoundException | ChecksumException | FormatException e) {
             return null;
         }
