@@ -509,20 +509,26 @@ public class AppDriver {
         while (!pressed.isClickable() && pressed.getParent() instanceof View && !(pressed.getParent() instanceof android.widget.AdapterView)) {
             pressed = (View) pressed.getParent();
         }
-        if (!pressed.isClickable() && !(pressed.getParent() instanceof android.widget.AdapterView)) {
+        boolean row = !pressed.isClickable() && pressed.getParent() instanceof android.widget.AdapterView;
+        if (!pressed.isClickable() && !row) {
             pressed = view;
         }
         if (untouchable(target, view, pressed)) {
             return;
         }
-        if (!pressed.isClickable() && pressed.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) pressed.getParent();
-            int position = list.getPositionForView(pressed);
-            list.performItemClick(pressed, position, list.getItemIdAtPosition(position));
+        if (row) {
+            pickItem(pressed);
         } else {
             pressed.performClick();
         }
         settle();
+    }
+
+    /** The list (or grid) that holds row picks it, as a finger on the row makes it do. */
+    private static void pickItem(View row) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /**
@@ -883,9 +889,7 @@ public class AppDriver {
             view = (View) view.getParent();
         }
         if (view.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) view.getParent();
-            int position = grid.getPositionForView(view);
-            grid.performItemClick(view, position, grid.getItemIdAtPosition(position));
+            pickItem(view);
         } else {
             view.performClick();
         }
