@@ -392,7 +392,6 @@ public class AppDriver {
         }
     }
 
-    /** Lets time pass on the app's clock, and real time for its network calls. */
     /**
      * The user pauses before the next step: real time passes. The app times taps with
      * System.currentTimeMillis, which here is the wall clock, not Robolectric's.
@@ -406,19 +405,27 @@ public class AppDriver {
         settle();
     }
 
+    /**
+     * Lets millis pass on the app's clock and in real time, which the app's own time checks read
+     * (System.currentTimeMillis, the repeat-tap guard's clock), so those see millis pass too.
+     */
     public void waitMs(long millis) {
         long step = 100;
+        long start = System.currentTimeMillis();
         for (long t = 0; t < millis; t += step) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(step, millis - t)));
             if (current() != null) {
                 scrollOn(current().getWindow().getDecorView());
             }
             settle();
+            long behind = start + Math.min(t + step, millis) - System.currentTimeMillis();
+            if (behind > 0) {
+                try {
+                    Thread.sleep(behind);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
@@ -534,17 +541,71 @@ public class AppDriver {
     /**
      * True, and says so, when a finger can't tap the view found for target: it or the view that takes
      * the click has no size, the view that takes the click shows nothing on screen (clipped by its
-     * parents or scrolled out of the window) or is disabled, or the view lies under a dialog.
+     * parents or scrolled out of the window) or is disabled, or the view lies under a dialog or under
+     * another view that takes the touch.
      */
     private boolean untouchable(String target, View found, View pressed) {
+        View cover = coveredBy(found, pressed);
         String why = found.getWidth() == 0 || found.getHeight() == 0 || pressed.getWidth() == 0 || pressed.getHeight() == 0
                 ? "has no size on screen"
                 : !pressed.getGlobalVisibleRect(new android.graphics.Rect()) ? "is out of sight"
-                : underDialog(found) ? "lies under a dialog" : !pressed.isEnabled() ? "is disabled" : null;
+                : underDialog(found) ? "lies under a dialog"
+                : cover != null ? "lies under \"" + name(cover) + "\"" : !pressed.isEnabled() ? "is disabled" : null;
         if (why != null) {
             System.out.println("-- nothing happened: \"" + target + "\" " + why);
         }
         return why != null;
+    }
+
+    /**
+     * The view that takes a finger put on the middle of found in its place, when it is neither pressed,
+     * inside it nor around it: a view drawn over found that takes touches (an overlay's backdrop).
+     */
+    private static View coveredBy(View found, View pressed) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        found.getGlobalVisibleRect(shown);
+        View hit = touched(found.getRootView(), shown.centerX(), shown.centerY());
+        for (View up = hit; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up == pressed) {
+                return null;
+            }
+        }
+        for (View up = pressed; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up == hit) {
+                return null;
+            }
+        }
+        return hit;
+    }
+
+    /**
+     * The view a finger at (x, y) lands on in view's window, as Android hands a touch down: the
+     * topmost child under it first (the one raised highest, else drawn last), and a view that takes
+     * touches (clickable or long-clickable) keeps it.
+     */
+    private static View touched(View view, int x, int y) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                children.add(((ViewGroup) view).getChildAt(i));
+            }
+            children.sort(java.util.Comparator.comparingDouble(View::getZ));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View hit = touched(children.get(i), x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static String name(View view) {
+        return idName(view) != null ? idName(view) : view.getClass().getSimpleName();
     }
 
     /** True when a dialog covers the window that shows view (a drop-down or pop-up over it is in reach). */

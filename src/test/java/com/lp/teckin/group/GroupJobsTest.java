@@ -115,6 +115,8 @@ public class GroupJobsTest {
         assertEquals(CreateGroupActivity.class, app.current().getClass());
         app.tap("ivRight");
         assertNotNull("a group needs a device", app.find("Select at least one device."));
+        // The alert lies over the title bar until it goes; a tap on it sends it away.
+        app.tap("Select at least one device.");
         app.tap("Kitchen plug");
         app.tap("Window plug");
         app.tap("ivRight");
@@ -177,6 +179,8 @@ public class GroupJobsTest {
         assertEquals(GroupCustomizeThemeActivity.class, app.current().getClass());
         app.tap("ivRight");
         assertNotNull(app.find("The theme name can't be empty."));
+        // The alert lies over the title bar until it goes; a tap on it sends it away.
+        app.tap("The theme name can't be empty.");
         app.type("etTitle", "Dusk");
         touch(app, "colorPicker", 0.8f, 0.3f);
         app.tap("ivRight");

@@ -87,8 +87,8 @@ public class CountdownTest {
         assertEquals(0, PlugScreens.dps("plug01").get("9"));
         assertEquals(cycle, PlugScreens.hex(PlugScreens.dps("plug01").get("42")));
 
-        // The timer button takes one tap in 800 ms of real time.
-        Thread.sleep(900);
+        // The timer button takes one tap in 800 ms: the user waits before tapping it again.
+        app.waitMs(900);
         startFiveMinutes();
         app.tap("btnOk");
         assertEquals("00" + cycle.substring(2), PlugScreens.hex(PlugScreens.dps("plug01").get("42")));

@@ -64,9 +64,14 @@ public class HomeNativeAdTest {
         // The ads stand-in answers no fill: nothing is drawn and no show is counted.
         assertEquals("", ((TextView) overlay.findViewById(R.id.yr_normal_native_ad_headline)).getText().toString());
         assertTrue(YRAdModConfigureManager.INSTANCE.getAdShowRecordList().isEmpty());
+        // The overlay's backdrop takes the taps meant for the home screen beneath it.
+        app.tap("tvTitleLeft");
+        assertNull(app.find("rcvHomeList"));
         app.tap("home_ad_close_btn");
         assertNull(overlay());
         assertEquals(HomeActivity.class, app.current().getClass());
+        app.tap("tvTitleLeft");
+        assertNotNull(app.find("rcvHomeList"));
     }
 
     @Test

@@ -126,6 +126,8 @@ public class LampControlTest {
         assertEquals(CustomizeThemeActivity.class, app.current().getClass());
         app.tap("ivRight");
         assertNotNull("an empty name is refused", app.find("The theme name can't be empty."));
+        // The alert lies over the title bar until it goes; a tap on it sends it away.
+        app.tap("The theme name can't be empty.");
 
         app.type("etTitle", "Sunset");
         touch(app, "colorPicker", 0.8f, 0.3f);
