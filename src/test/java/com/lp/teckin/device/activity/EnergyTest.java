@@ -13,6 +13,7 @@ import com.lp.teckin.common.bean.PowerDayBean;
 import com.lp.teckin.tuya.device.DeviceHelper;
 
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,6 +64,14 @@ public class EnergyTest {
         assertEquals("2024.12", text("tvCurrentMonth"));
         assertNotNull(app.find("1.25"));
         assertNotNull(app.find("0.98"));
+
+        // The arrow moves back a month; Today returns to this month.
+        app.tap("ivLastMonth");
+        assertEquals("2024.11", text("tvCurrentMonth"));
+        app.tap("back_today");
+        app.waitMs(500);
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "." + (now.get(Calendar.MONTH) + 1), text("tvCurrentMonth"));
     }
 
     @Test
