@@ -545,12 +545,14 @@ public class AppDriver {
      * another view that takes the touch.
      */
     private boolean untouchable(String target, View found, View pressed) {
-        View cover = coveredBy(found, pressed);
         String why = found.getWidth() == 0 || found.getHeight() == 0 || pressed.getWidth() == 0 || pressed.getHeight() == 0
                 ? "has no size on screen"
                 : !pressed.getGlobalVisibleRect(new android.graphics.Rect()) ? "is out of sight"
-                : underDialog(found) ? "lies under a dialog"
-                : cover != null ? "lies under \"" + name(cover) + "\"" : !pressed.isEnabled() ? "is disabled" : null;
+                : underDialog(found) ? "lies under a dialog" : null;
+        if (why == null) {
+            View cover = coveredBy(found, pressed);
+            why = cover != null ? "lies under \"" + name(cover) + "\"" : !pressed.isEnabled() ? "is disabled" : null;
+        }
         if (why != null) {
             System.out.println("-- nothing happened: \"" + target + "\" " + why);
         }
@@ -565,17 +567,17 @@ public class AppDriver {
         android.graphics.Rect shown = new android.graphics.Rect();
         found.getGlobalVisibleRect(shown);
         View hit = touched(found.getRootView(), shown.centerX(), shown.centerY());
-        for (View up = hit; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
-            if (up == pressed) {
-                return null;
+        return within(hit, pressed) || within(pressed, hit) ? null : hit;
+    }
+
+    /** True when view is outer or lies inside it. */
+    private static boolean within(View view, View outer) {
+        for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up == outer) {
+                return true;
             }
         }
-        for (View up = pressed; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
-            if (up == hit) {
-                return null;
-            }
-        }
-        return hit;
+        return false;
     }
 
     /**
