@@ -85,7 +85,7 @@ class NormalNativeAdView : LinearLayout {
                 if (isDetached) {
                     return
                 }
-                if (!checkIdValid(taskId)) {
+                if (!checkIdValid(this@NormalNativeAdView.taskId)) {
                     return
                 }
                 onAdStateChangeCallback?.invoke(state)
@@ -101,7 +101,7 @@ class NormalNativeAdView : LinearLayout {
                     nativeAd.destroy()
                     return
                 }
-                if (!checkIdValid(taskId)) {
+                if (!checkIdValid(this@NormalNativeAdView.taskId)) {
                     return
                 }
                 // Frees the previous ad before replacing it, so only one is held.
@@ -132,6 +132,7 @@ class NormalNativeAdView : LinearLayout {
             return
         }
 
+        currentAdId = adId
         initAd(adId)
     }
 
