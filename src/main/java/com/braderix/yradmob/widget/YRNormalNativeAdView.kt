@@ -80,8 +80,8 @@ class YRNormalNativeAdView @JvmOverloads constructor(
     private fun initAd(adId: String) {
         XLogHelper.i(TAG, "-->> initAd $adId")
 
-        // A fresh id is made on every initAd call, and both listeners are built with it, so each
-        // loader's callbacks carry their own id into checkIdValid.
+        // A fresh id is made on every initAd call, and both listeners are built with it. The
+        // callbacks pass the view's current id to checkIdValid, so an older loader's are ignored.
         taskId = UUID.randomUUID().toString()
 
         val adOptions = NativeAdOptions.Builder()
@@ -91,7 +91,7 @@ class YRNormalNativeAdView @JvmOverloads constructor(
             override fun onAdStateChange(state: Int, arg: Any?) {
                 // State changes reach the callback only while the view is attached and the id
                 // check passes.
-                if (!isDetached && checkIdValid(taskId)) {
+                if (!isDetached && checkIdValid(this@YRNormalNativeAdView.taskId)) {
                     onAdStateChangeCallback?.invoke(state)
                 }
             }
@@ -106,7 +106,7 @@ class YRNormalNativeAdView @JvmOverloads constructor(
                     if (isDetached) {
                         nativeAd.destroy()
                     } else {
-                        if (checkIdValid(taskId)) {
+                        if (checkIdValid(this@YRNormalNativeAdView.taskId)) {
                             // Only one ad is kept at a time: the previous one is released before
                             // the new one takes its place.
                             destroyCurrentNativeAd()
@@ -144,6 +144,7 @@ class YRNormalNativeAdView @JvmOverloads constructor(
             return
         }
 
+        currentAdId = adId
         initAd(adId)
     }
 
