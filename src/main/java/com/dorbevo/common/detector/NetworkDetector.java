@@ -165,7 +165,7 @@ public class NetworkDetector {
             trackerRouterInfo = new TrackerRouterInfo();
             // Entries whose parse returns a negative value are not added.
             if (trackerRouterInfo.parse(data.getBundle(key)) >= 0) {
-                trackerRouterList.add(i, trackerRouterInfo);
+                trackerRouterList.add(trackerRouterInfo);
             }
         }
         return trackerRouterList;
