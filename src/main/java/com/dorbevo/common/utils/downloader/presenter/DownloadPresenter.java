@@ -54,9 +54,8 @@ public class DownloadPresenter implements DownloadContract.Presenter {
                             return Observable.just(response);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // RxJava 2 rejects null items, so this throws and the error reaches
-                            // onError.
-                            return Observable.just(null);
+                            // Pass the original error on so that it reaches onError.
+                            return Observable.error(e);
                         }
                     }
                 })
@@ -83,7 +82,11 @@ public class DownloadPresenter implements DownloadContract.Presenter {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (callback != null) {
-                            callback.onDownloadFinish();
+                            if (aBoolean) {
+                                callback.onDownloadFinish();
+                            } else {
+                                callback.onFailure("Download Fail");
+                            }
                         }
                     }
 
