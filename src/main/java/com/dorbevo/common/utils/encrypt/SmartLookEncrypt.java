@@ -135,7 +135,7 @@ public class SmartLookEncrypt {
         temp[2] = Short.parseShort(numc.substring(size - index * 2, size - (index - 1) * 2), 16);
         index++;
         temp[3] = Short.parseShort(numc.substring(size - index * 2, size - (index - 1) * 2), 16);
-        temp[4] = Short.parseShort(numc.substring(0, size - index * 2), 16);
+        temp[4] = size > index * 2 ? Short.parseShort(numc.substring(0, size - index * 2), 16) : 0;
 
         return temp;
     }
