@@ -2,6 +2,7 @@ package com.dorbevo.common.utils.json;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -53,10 +54,14 @@ public class JsonUtil {
         }
 
         try {
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
             // Bytes are decoded with the platform default charset.
-            jsonText = new String(buffer);
+            jsonText = new String(out.toByteArray());
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
