@@ -231,7 +231,7 @@ public final class LogUtil {
                 } else if (type.equalsIgnoreCase("v")) {
                     Log.v(tag, subMsg);
                 } else if (type.equalsIgnoreCase("w")) {
-                    Log.i(tag, subMsg);
+                    Log.w(tag, subMsg);
                 }
                 // Keeps only the unlogged tail for the next pass.
                 msg = msg.substring(1000);
@@ -245,7 +245,7 @@ public final class LogUtil {
                 } else if (type.equalsIgnoreCase("v")) {
                     Log.v(tag, msg);
                 } else if (type.equalsIgnoreCase("w")) {
-                    Log.i(tag, msg);
+                    Log.w(tag, msg);
                 }
                 break;
             }
