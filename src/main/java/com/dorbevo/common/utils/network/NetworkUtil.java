@@ -416,7 +416,9 @@ public class NetworkUtil {
         // Observable.just evaluates its argument immediately, so the configuration lookup runs on
         // the calling thread. Only the disable step runs on the io scheduler, and the observer
         // receives the result on the main thread.
-        Observable.just(getCurrentWifiConfiguration(context))
+        // Observable.just rejects null, so a blank configuration (null SSID) stands in for none.
+        WifiConfiguration currentWifiConfiguration = getCurrentWifiConfiguration(context);
+        Observable.just(currentWifiConfiguration != null ? currentWifiConfiguration : new WifiConfiguration())
                 .flatMap(new Function<WifiConfiguration, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(WifiConfiguration wifiConfiguration) throws Exception {
