@@ -16,6 +16,7 @@ public class CloudManager {
     private final Map<String, String> thumbnails = new ConcurrentHashMap<>();
     private volatile boolean initCache;
     private volatile String uid;
+    private volatile Thread indexer;
 
     private CloudManager() {
     }
@@ -36,14 +37,19 @@ public class CloudManager {
      */
     public void loadDetectionThumbnails(final String rootPath, final String uid) {
         this.uid = uid;
-        initCache = true;
-        new Thread(new Runnable() {
+        initCache = false;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 index(rootPath == null ? null : new File(rootPath));
+                if (Thread.currentThread() == indexer) {
+                    initCache = true;
+                }
                 DorbevoLog.d("-->> CloudManager loadDetectionThumbnails uid=" + uid + " count=" + thumbnails.size());
             }
-        }, "CloudManager").start();
+        }, "CloudManager");
+        indexer = thread;
+        thread.start();
     }
 
     private void index(File dir) {
@@ -52,6 +58,9 @@ public class CloudManager {
             return;
         }
         for (File file : files) {
+            if (Thread.currentThread() != indexer) {
+                return;
+            }
             if (file.isDirectory()) {
                 index(file);
             } else {
@@ -61,6 +70,7 @@ public class CloudManager {
     }
 
     public void release() {
+        indexer = null;
         thumbnails.clear();
         uid = null;
         initCache = false;
