@@ -195,6 +195,10 @@ public class DorbevoSmartAudService implements MediaRecorder.OnInfoListener, Med
             startTimer();
         } catch (IOException e) {
             e.printStackTrace();
+            audRecord.release();
+            audRecord = null;
+            outputFile = null;
+            return false;
         }
 
         if(listener != null) {
@@ -214,7 +218,11 @@ public class DorbevoSmartAudService implements MediaRecorder.OnInfoListener, Med
             // The timer stops before the recorder is released so no tick runs against a released
             // recorder.
             stopTimer();
-            audRecord.stop();
+            try {
+                audRecord.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             audRecord.release();
             audRecord = null;
             if(listener != null) {
@@ -272,8 +280,13 @@ public class DorbevoSmartAudService implements MediaRecorder.OnInfoListener, Med
             return false;
         }
         stopAudPlayFlag = true;
+        stopAudPlay();
 
         audPlay = MediaPlayer.create(context, Uri.parse(path));
+        if(audPlay == null) {
+            NLog.e(TAG, "create media player failed");
+            return false;
+        }
         audPlay.setOnCompletionListener(this);
         audPlay.setOnErrorListener(this);
         try {
@@ -318,6 +331,8 @@ public class DorbevoSmartAudService implements MediaRecorder.OnInfoListener, Med
     public boolean resumeAudPlay() {
         if(audPlay != null) {
             audPlay.start();
+            stopTimer();
+            startTimer();
             if(listener != null) {
                 listener.onResumeAudPlay();
             }
