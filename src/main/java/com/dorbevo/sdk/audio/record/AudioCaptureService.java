@@ -52,8 +52,15 @@ public class AudioCaptureService {
         mAudioRecord = new AudioRecord(audioSource, sampleRate, channelConfig, audioFormat, minBufferSize);
         try {
             mAudioRecord.startRecording();
+            if (mAudioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+                throw new IllegalStateException("recorder did not start");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            NLog.e(TAG, "recorder failed to start");
+            mAudioRecord.release();
+            mAudioRecord = null;
+            return;
         }
         // Each start makes a new processor thread, and it always starts unmuted.
         mAudioProcessor = new AudioProcessor(mAudioRecord, mAudioRecordListener, minBufferSize);
