@@ -45,8 +45,8 @@ class AudioProcessor extends Thread {
     public void run() {
         while (!mStopFlag) {
             // Pause is polled once a second, so resuming can lag up to a second. The stop flag is
-            // not checked here, so the thread ends only after the pause is lifted.
-            while (mPauseFlag) {
+            // checked here too, so stopping while paused also ends the thread.
+            while (mPauseFlag && !mStopFlag) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -61,8 +61,8 @@ class AudioProcessor extends Thread {
                     Arrays.fill(mRecordBuffer, (byte) 0);
                 }
                 if (mDataListener != null) {
-                    // The whole array is passed, whatever the read count was.
-                    mDataListener.onAudioData(mRecordBuffer);
+                    // Only the bytes actually read are passed on.
+                    mDataListener.onAudioData(read == mRecordBufferSize ? mRecordBuffer : Arrays.copyOf(mRecordBuffer, read));
                 }
             }
         }
