@@ -4131,8 +4131,8 @@ public class DeviceCmdService implements OnConnectStateChangedListener {
                         @Override
                         public void run() {
                             if(listener != null) {
-                                // reports the connection check result together with the state
-                                listener.onStateInfo(result, state == 4);
+                                // reports the native error code together with the state
+                                listener.onStateInfo(errorCode, state == 4);
                             }
                         }
                     });
@@ -4455,8 +4455,8 @@ public class DeviceCmdService implements OnConnectStateChangedListener {
     }
 
     /**
-     * Like the doorbell press audio getter, this passes the connection check result to the
-     * listener instead of the native errorCode, together with mode.
+     * Like the doorbell press audio getter, this passes the native errorCode to the listener,
+     * together with mode.
      */
     public void camGetPirDistance(String uuid, OnGetStateListener listener) {
         checkConn(uuid, (result) -> {
@@ -4474,7 +4474,7 @@ public class DeviceCmdService implements OnConnectStateChangedListener {
                         @Override
                         public void run() {
                             if(listener != null) {
-                                listener.onGetStateResult(result, mode);
+                                listener.onGetStateResult(errorCode, mode);
                             }
                         }
                     });
@@ -4512,7 +4512,7 @@ public class DeviceCmdService implements OnConnectStateChangedListener {
     }
 
     /**
-     * Passes the connection check result with the state. Only state 4 reads as on.
+     * Passes the native errorCode with the state. Only state 4 reads as on.
      */
     public void camGetTamper(String uuid, OnSwitchStateListener listener) {
         checkConn(uuid, (result) -> {
@@ -4530,7 +4530,7 @@ public class DeviceCmdService implements OnConnectStateChangedListener {
                         @Override
                         public void run() {
                             if(listener != null) {
-                                listener.onStateInfo(result, state == 4);
+                                listener.onStateInfo(errorCode, state == 4);
                             }
                         }
                     });
@@ -4568,8 +4568,7 @@ public class DeviceCmdService implements OnConnectStateChangedListener {
     }
 
     /**
-     * Passes the connection check result rather than the native errorCode, together with the zone
-     * list.
+     * Passes the native errorCode together with the zone list.
      */
     public void camGetPDZone(String uuid, OnGetZoneInfoListener listener) {
         checkConn(uuid, (result) -> {
@@ -4587,7 +4586,7 @@ public class DeviceCmdService implements OnConnectStateChangedListener {
                         @Override
                         public void run() {
                             if(listener != null) {
-                                listener.onGetZoneResult(result, zoneRectList);
+                                listener.onGetZoneResult(errorCode, zoneRectList);
                             }
                         }
                     });
@@ -4625,8 +4624,7 @@ public class DeviceCmdService implements OnConnectStateChangedListener {
     }
 
     /**
-     * Passes the connection check result rather than the native errorCode, together with the
-     * state.
+     * Passes the native errorCode together with the state.
      */
     public void camGetPowerFreq(String uuid, OnGetStateListener listener) {
         checkConn(uuid, (result) -> {
@@ -4644,7 +4642,7 @@ public class DeviceCmdService implements OnConnectStateChangedListener {
                         @Override
                         public void run() {
                             if(listener != null) {
-                                listener.onGetStateResult(result, state);
+                                listener.onGetStateResult(errorCode, state);
                             }
                         }
                     });
