@@ -124,6 +124,7 @@ public class AudioRouterControl {
 
     private boolean isBluetoothHeadsetOn() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter == null) return false;
         return BluetoothAdapter.STATE_CONNECTED == bluetoothAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET);
     }
 
@@ -211,7 +212,11 @@ public class AudioRouterControl {
 
     public void abandonFocus() {
         NLog.e(TAG, "abandonFocus");
-        audioManager.abandonAudioFocus(audioFocusChangeListener);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioManager.abandonAudioFocusRequest(mFocusRequest);
+        } else {
+            audioManager.abandonAudioFocus(audioFocusChangeListener);
+        }
     }
 
     /**
@@ -229,6 +234,9 @@ public class AudioRouterControl {
             if (Build.VERSION.SDK_INT >= 33) {
                 context.registerReceiver(headsetBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else context.registerReceiver(headsetBroadcastReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                audioManager.registerAudioRecordingCallback(audioRecordingCallback, mHandler);
+            }
         }
     }
 

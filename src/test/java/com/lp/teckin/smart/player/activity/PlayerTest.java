@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 /**
  * Live view and playback (J30): a camera opened from the camera tab plays with its frame and bit
@@ -115,6 +116,16 @@ public class PlayerTest {
         app.tap("tivTalk");
         CameraSession.waitFor(app, () -> !app.find("tivTalk").isSelected(), 3000);
         assertFalse(app.find("tivTalk").isSelected());
+    }
+
+    @Test
+    public void talkStartsOnAPhoneWithoutBluetooth() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        openCamera();
+        app.tap("tivTalk");
+        allowAskedPermissions();
+        CameraSession.waitFor(app, () -> app.find("tivTalk").isSelected(), 3000);
+        assertTrue(app.find("tivTalk").isSelected());
     }
 
     @Test
