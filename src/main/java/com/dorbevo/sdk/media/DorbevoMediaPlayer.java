@@ -828,6 +828,13 @@ public class DorbevoMediaPlayer extends RelativeLayout implements
             // longer reports events to this view. From here on every public method takes its
             // null-controller branch.
             playerCtrl.setPlayerListener(null);
+            // Audio output, recording, talk and the stream are shut down and the controller is
+            // destroyed before the reference is dropped.
+            playerCtrl.setWaveoutState(false);
+            playerCtrl.stopRecord();
+            playerCtrl.stopTalk(supportCmd);
+            playerCtrl.stop();
+            playerCtrl.destroy();
             playerCtrl = null;
             // The surface callback is detached and removed only when a controller was still
             // present, so a second destroy() does nothing.
