@@ -69,8 +69,10 @@ public class DorbevoMediaPlayerControl {
     public void start(int channel, int quality, int scaleType, int returnMode, List<RecordFragment> recordFragments, String host, String uid, String key, String p2pId, int overTime, int videoResidence, long myStartTime, int isNeedGSensorParam, int isFishParam, int ptzFlip, String configId, String productKey, String awsService, String awsRegion, int specificServer, int keepAliveSec) {
         synchronized (this) {
             this.stayAwake(true);
-            // The device id later passed to startTalk comes from host here.
-            this.setupDeviceId(host);
+            // When a host is given, the device id later passed to startTalk comes from it.
+            if (host != null) {
+                this.setupDeviceId(host);
+            }
             // A null list becomes an empty array, so native never receives null; a list of 3
             // becomes an array of 3.
             RecordFragment[] fragments = recordFragments == null ?  new RecordFragment[0] : new RecordFragment[recordFragments.size()];
@@ -164,11 +166,9 @@ public class DorbevoMediaPlayerControl {
             audioReset();
         }
         AudioCaptureService.getInstance().stop();
-        // Native talk is stopped only when hasPlaybackAudio is true; capture stops either way.
-        if(hasPlaybackAudio){
-            synchronized (this) {
-                playerNative.stopTalk();
-            }
+        // Native talk and capture are both stopped whatever hasPlaybackAudio is.
+        synchronized (this) {
+            playerNative.stopTalk();
         }
         playerNative.postEventFromJave(512, 0, 0, null);
     }
