@@ -159,6 +159,9 @@ public class DorbevoMediaPlayerView extends RelativeLayout implements View.OnTou
         if (distance(startPt, currPt) < RECOGENIZE_MIN_DISTANCE) {
             return;
         }
+        if (scale != 1) {
+            mNeedCallback = false;
+        }
         float disX = Math.abs(startPt.x - currPt.x);
         float disY = Math.abs(startPt.y - currPt.y);
 
@@ -248,7 +251,7 @@ public class DorbevoMediaPlayerView extends RelativeLayout implements View.OnTou
                 } else {
                     mHandler.removeCallbacks(sendSingleClickRunnable);
                     // The single click is held back 210 ms so that a second tap can cancel it. It
-                    // fires only if no swipe cleared mNeedCallback first.
+                    // fires only if no swipe, pan or pinch cleared mNeedCallback first.
                     mHandler.postDelayed(sendSingleClickRunnable, DOUBLE_CLICK_TIME_DURATION + 10);
                     mLastClickTime = currentClickTime;
                 }
@@ -290,6 +293,7 @@ public class DorbevoMediaPlayerView extends RelativeLayout implements View.OnTou
                         }
                         break;
                     case MODE_ZOOM:
+                        mNeedCallback = false;
                         calcScale(event);
                         //进行缩放
                         if (null != zoomListener) {
