@@ -23,7 +23,7 @@ public class Mp4Composer {
     }
 
     public boolean isRunning() {
-        return mp4Muxer.isRunning();
+        return mp4Muxer != null && mp4Muxer.isRunning();
     }
 
     /**
@@ -41,6 +41,7 @@ public class Mp4Composer {
             NLog.e(TAG, "API " + Build.VERSION.SDK_INT + " not support media codec");
             return -1;
         }
+        stop();
         mp4Muxer = new MP4Muxer(mp4Parameters.getVideoPath());
         mp4Muxer.start(mp4Parameters);
         return 0;
