@@ -28,7 +28,7 @@ public class AACEncodeWorker extends Thread {
     private WeakReference<MP4Parameters> mParamsRef;
     private WeakReference<MP4Muxer> mMuxerRef;
     private MediaCodec mAudioEncodec;
-    private volatile boolean isRunning = false;
+    private volatile boolean isRunning = true;
     private volatile boolean isEncoderStart = false;
     private long startTimes = 0;
 
@@ -41,7 +41,6 @@ public class AACEncodeWorker extends Thread {
     }
 
     private void startCodec() {
-        isRunning = true;
         MP4Parameters params = mParamsRef == null ? null : mParamsRef.get();
         if (params == null) {
             return;
@@ -57,6 +56,9 @@ public class AACEncodeWorker extends Thread {
             isEncoderStart = true;
         } catch (IOException | RuntimeException e) {
             NLog.e(TAG, "init audio encoder failed " + e);
+            if (mAudioEncodec != null) {
+                mAudioEncodec.release();
+            }
             mAudioEncodec = null;
         }
     }
@@ -71,6 +73,12 @@ public class AACEncodeWorker extends Thread {
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
+        } finally {
+            if (mAudioEncodec != null) {
+                isEncoderStart = false;
+                mAudioEncodec.release();
+                mAudioEncodec = null;
+            }
         }
     }
 
