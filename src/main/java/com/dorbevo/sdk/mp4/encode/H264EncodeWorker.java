@@ -35,12 +35,17 @@ public class H264EncodeWorker extends Thread {
     private WeakReference<MP4Muxer> mMuxerRef;
     private MediaCodec mVideoEncodec;
 
-    private boolean isRunning = false;
+    private boolean isRunning = true;
     private boolean isEncoderStart = false;
     private boolean isAddKeyFrame = false;
     private int mColorFormat;
     private long startTimes = 0;
     private MediaFormat newFormat;
+    /**
+     * Held by stopCodec and encoderData only, so a frame is never fed to a codec being released.
+     * It is not the worker's own monitor, which run holds while it calls into the muxer.
+     */
+    private final Object codecLock = new Object();
 
     /**
      * Both are held weakly, so this worker keeps neither alive. Once either is collected, rates
@@ -236,16 +241,16 @@ public class H264EncodeWorker extends Thread {
                     mediaCodec.start();
                     isEncoderStart = true;
                     break;
-                } catch (MediaCodec.CodecException e) {
+                } catch (IllegalArgumentException | IllegalStateException e) {
                     e.printStackTrace();
                     if (mediaCodec != null) {
                         try {
                             mediaCodec.flush();
                             mediaCodec.stop();
-                            mediaCodec.release();
                         } catch (IllegalStateException e1) {
                             e1.printStackTrace();
                         }
+                        mediaCodec.release();
                         mediaCodec = null;
                     }
                 }
@@ -262,10 +267,10 @@ public class H264EncodeWorker extends Thread {
                         try {
                             mediaCodec.flush();
                             mediaCodec.stop();
-                            mediaCodec.release();
                         } catch (IllegalStateException e1) {
                             e1.printStackTrace();
                         }
+                        mediaCodec.release();
                         mediaCodec = null;
                     }
                 }
@@ -312,10 +317,10 @@ public class H264EncodeWorker extends Thread {
                 try {
                     mVideoEncodec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                     mVideoEncodec.start();
+                    isEncoderStart = true;
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
-                isEncoderStart = true;
             } catch (MediaCodec.CodecException e) {
                 e.printStackTrace();
                 NLog.e("TAG", e.getMessage());
@@ -333,9 +338,6 @@ public class H264EncodeWorker extends Thread {
     }
 
     private void startCodec() {
-        // Set before the params checks. With no params the run loop still exits, because no codec
-        // is created.
-        isRunning = true;
         if (mParamsRef == null)
             return;
         MP4Parameters params = mParamsRef.get();
@@ -367,28 +369,36 @@ public class H264EncodeWorker extends Thread {
 
 
     private void stopCodec() {
-        try {
-            if (mVideoEncodec != null) {
-                mVideoEncodec.flush();
-                mVideoEncodec.stop();
-                mVideoEncodec.release();
-                mVideoEncodec = null;
-                // Cleared so the next session again waits for a key frame before writing delta
-                // frames.
-                isAddKeyFrame = false;
-                isEncoderStart = false;
-                NLog.d(TAG, "stop video codec");
+        synchronized (codecLock) {
+            try {
+                if (mVideoEncodec != null) {
+                    try {
+                        mVideoEncodec.flush();
+                        mVideoEncodec.stop();
+                    } catch (IllegalStateException e1) {
+                        e1.printStackTrace();
+                    }
+                    mVideoEncodec.release();
+                    mVideoEncodec = null;
+                    // Cleared so the next session again waits for a key frame before writing delta
+                    // frames.
+                    isAddKeyFrame = false;
+                    isEncoderStart = false;
+                    NLog.d(TAG, "stop video codec");
+                }
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
         }
 
     }
 
     public void encoderData(byte[] data) {
-        // Frames that arrive before the encoder has started are dropped.
-        if (isEncoderStart && mParamsRef != null) {
-            feedMediaCodecData(data);
+        synchronized (codecLock) {
+            // Frames that arrive before the encoder has started are dropped.
+            if (isEncoderStart && mParamsRef != null) {
+                feedMediaCodecData(data);
+            }
         }
     }
 
