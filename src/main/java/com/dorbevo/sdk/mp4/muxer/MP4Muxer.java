@@ -333,18 +333,23 @@ public class MP4Muxer {
 
     //释放
     public synchronized void release() {
-        // Release does nothing unless every expected track was added, that is, unless the muxer
-        // was started.
+        // Unless every expected track was added, that is, unless the muxer was started, release
+        // only frees the muxer.
         if((haveAudio && mAudioTrackIndex == -1) || mVideoTrackIndex == -1) {
             NLog.e(TAG, "release failed, track index exception aud:" + mAudioTrackIndex + " vid:" + mVideoTrackIndex);
+            if (mMuxer != null) {
+                mMuxer.release();
+                mMuxer = null;
+            }
             return;
         }
         if (mMuxer != null) {
             try {
                 mMuxer.stop();
-                mMuxer.release();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+            } finally {
+                mMuxer.release();
             }
         }else{
             NLog.e(TAG, "release failed, muxer is null");
@@ -352,8 +357,8 @@ public class MP4Muxer {
         }
         //录制时间过短则删除文件
         if((System.currentTimeMillis() - mBeginMillis) <= 1500L) {
-            // index is never changed, so the path removed ends in "-0.mp4".
-            new File(filePath + "-" + index + ".mp4").delete();
+            // The path removed is the muxer's output file.
+            new File(filePath).delete();
         }
 
         // Resetting both indexes makes a second release call return early instead of stopping the
@@ -368,13 +373,13 @@ public class MP4Muxer {
 
         @Override
         public void run() {
-            // Each pass takes at most one frame, waiting up to 5 ms, and then sleeps 100 ms, so
-            // this loop drains about ten frames per second. Faster input fills the 8-slot queue,
-            // and later frames are dropped.
+            // Each pass takes at most one frame, waiting up to 5 ms, and sleeps 100 ms only when
+            // no frame was taken, so queued frames are drained without delay.
             while (isRunning()) {
+                byte[] fb = null;
                 encodeVidLock.lock();
                 try {
-                    byte[] fb = videoFramesQueue.poll(5, TimeUnit.MILLISECONDS);
+                    fb = videoFramesQueue == null ? null : videoFramesQueue.poll(5, TimeUnit.MILLISECONDS);
                     if (fb != null) {
                         h264EncodeWorker.encoderData(fb);
                     }
@@ -387,7 +392,7 @@ public class MP4Muxer {
                 // The sleep is outside the lock, so writeVideo and stop are not held off during
                 // it.
                 try {
-                    Thread.sleep(100);
+                    if (fb == null) Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -401,9 +406,10 @@ public class MP4Muxer {
         public void run() {
             // This uses the same pacing as the video loop, applied to the audio queue.
             while (isRunning()) {
+                byte[] fb = null;
                 encodeAudLock.lock();
                 try {
-                    byte[] fb = audioFramesQueue.poll(5, TimeUnit.MILLISECONDS);
+                    fb = audioFramesQueue == null ? null : audioFramesQueue.poll(5, TimeUnit.MILLISECONDS);
                     if (fb != null) {
                         aacEncodeWorker.encoderData(fb);
                     }
@@ -414,7 +420,7 @@ public class MP4Muxer {
                 }
 
                 try {
-                    Thread.sleep(100);
+                    if (fb == null) Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
