@@ -82,16 +82,21 @@ public class MediaCodecUtil {
                     e.printStackTrace();
                     capabilities = null;
                 }
-                if (capabilities != null) {
+                if (capabilities != null && capabilities.getVideoCapabilities() != null) {
                     int supportWidth = capabilities.getVideoCapabilities().getSupportedWidths().getUpper();
                     if (supportWidth < width) {
                         continue;
                     }
 
-                    // Height is read at the codec's maximum width, not at the requested one.
-                    // Example: max width 3840 with height 2160 at that width accepts a 1920x1080
-                    // request.
-                    int supportHeight = capabilities.getVideoCapabilities().getSupportedHeightsFor(supportWidth).getUpper();
+                    // Height is read at the requested width, and a codec that cannot take that
+                    // width is skipped.
+                    // Example: 1080 wide and 1920 high is checked against the heights at width 1080.
+                    int supportHeight;
+                    try {
+                        supportHeight = capabilities.getVideoCapabilities().getSupportedHeightsFor(width).getUpper();
+                    } catch (IllegalArgumentException e) {
+                        continue;
+                    }
                     NLog.e(TAG, "MediaCodecInfo " + codecInfo.getName() + " support width:" + supportWidth + " height:" + supportHeight);
                     encoderSupportSize = supportWidth >= width && supportHeight >= height;
                 } else {
