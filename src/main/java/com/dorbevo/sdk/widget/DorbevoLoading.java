@@ -56,6 +56,7 @@ public class DorbevoLoading extends ImageView {
         setVisibility(VISIBLE);
         // Reset before posting so the animation restarts at frame 0 and the cast finds an Integer.
         setTag(0);
+        handler.removeCallbacks(updateImgRunnable);
         handler.post(updateImgRunnable);
     }
 
