@@ -10,7 +10,7 @@ public enum PushCode {
      */
     UNKNOWN(0),                 //无效推送状态码
     /**
-     * getCode has no branch for 1, so even this constant's own code comes back as UNKNOWN.
+     * getCode returns this constant for 1.
      */
     NORMAL(1),                  //消息推送--普通消息
 
@@ -33,7 +33,7 @@ public enum PushCode {
     DEVICE_UPDATE_SUCCESS(2009),                            //消息推送--设备升级成功
     DEVICE_UPDATE_FAILED(2010),                             //消息推送--设备升级失败
     /**
-     * getCode has no branch for 2011 or 2012 either, so both come back as UNKNOWN.
+     * getCode returns these constants for 2011 and 2012.
      */
     USER_OTHER_PLACE_UPDAET(2011),                          //消息推送--该手机用户在其他地方更新过此设备
     DEVICE_UPDATE_START(2012),                              //消息推送--设备开始升级
@@ -93,6 +93,12 @@ public enum PushCode {
             return DEVICE_UPDATE_SUCCESS;
         } else if (code == DEVICE_UPDATE_FAILED.code) {
             return DEVICE_UPDATE_FAILED;
+        } else if (code == USER_OTHER_PLACE_UPDAET.code) {
+            return USER_OTHER_PLACE_UPDAET;
+        } else if (code == DEVICE_UPDATE_START.code) {
+            return DEVICE_UPDATE_START;
+        } else if (code == NORMAL.code) {
+            return NORMAL;
         } else if(code == DEVICE_SD_LEAK.code){
             return DEVICE_SD_LEAK;
         }  else if(code == CLOUD_SUBSCRIBE_CANCEL.code){
