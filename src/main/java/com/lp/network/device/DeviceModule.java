@@ -131,7 +131,7 @@ public interface DeviceModule {
 
 
     @GET("device/gateway-child-list")
-    Observable<BaseResponse<List<BindDevice>>> getSubDevices(String uuid);
+    Observable<BaseResponse<List<BindDevice>>> getSubDevices(@Query("uuid") String uuid);
 
     @POST("device/up-notice")
     Observable<BaseResponse> updateDeviceNotice(@Body UpdateDeviceNoticeRequest.Body body);
