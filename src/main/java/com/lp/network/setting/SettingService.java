@@ -39,21 +39,37 @@ public class SettingService {
     }
 
     public Observable<BaseResponse<List<FeedbackType>>> getFeedbackType() {
-        return getModule().getFeedbackType();
+        SettingModule module = getModule();
+        if (module == null) {
+            return Observable.just(new BaseResponse());
+        }
+        return module.getFeedbackType();
     }
 
     public Observable<BaseResponse<List<FeedbackProduct>>> getFeedbackProduct() {
-        return getModule().getFeedbackProduct();
+        SettingModule module = getModule();
+        if (module == null) {
+            return Observable.just(new BaseResponse());
+        }
+        return module.getFeedbackProduct();
     }
 
     public Observable<BaseResponse> postFeedback(int productId, int typeId, String content, String country, String contact) {
         // The request object is built only for its body, which is the part that gets posted.
         PostFeedbackRequest request = new PostFeedbackRequest(productId, typeId, content, country, contact);
-        return getModule().postFeedback(request.body);
+        SettingModule module = getModule();
+        if (module == null) {
+            return Observable.just(new BaseResponse());
+        }
+        return module.postFeedback(request.body);
     }
 
     public Observable<BaseResponse> checkFeedback() {
-        return getModule().checkFeedback();
+        SettingModule module = getModule();
+        if (module == null) {
+            return Observable.just(new BaseResponse());
+        }
+        return module.checkFeedback();
     }
 
     /**
