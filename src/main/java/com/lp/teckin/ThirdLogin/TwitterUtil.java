@@ -41,14 +41,14 @@ public class TwitterUtil {
     }
 
     /**
-     * Only cancels a pending authorize on the client. The session manager's active session is not
-     * touched here.
+     * Cancels a pending authorize on the client and clears the session manager's active session.
      */
     public void logOut(){
         if (getTwitterSession() != null) {
             if (client != null) {
                 client.cancelAuthorize();
             }
+            TwitterCore.getInstance().getSessionManager().clearActiveSession();
         }
     }
 

@@ -18,4 +18,8 @@ public class SessionManager<T> {
     public void setActiveSession(T session) {
         activeSession = session;
     }
+
+    public void clearActiveSession() {
+        activeSession = null;
+    }
 }
