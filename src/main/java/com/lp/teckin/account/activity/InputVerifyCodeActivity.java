@@ -206,11 +206,13 @@ public class InputVerifyCodeActivity extends BaseActivity implements IInputVerif
     @Override
     public void notifySendVerifyCodeResult(String result) {
         hideLoadingDialog();
-        // The countdown restarts only after a successful send. A failure only toasts the error.
+        // The countdown restarts only after a successful send. A failure toasts the error and
+        // allows another resend.
         if ("SUCCESS".equalsIgnoreCase(result)) {
             mInputVerifyCodePresenter.countDownResend();
             ToastUtil.showToast(this, R.string.verification_code_sent);
         } else {
+            mCountDownning = false;
             ErrorHandleUtil.toastRequestError(this, result);
         }
     }
