@@ -235,8 +235,7 @@ public class SetPasswordActivity extends BaseActivity implements ISetPasswordVie
         } else {
             saveLoginResultReport(false, ErrorCodeUtil.getStateCodeDescription(this, Integer.parseInt(result)));
             hideLoadingDialog();
-            // On failure the user is logged out and sign-in is opened, but this screen stays on
-            // the stack.
+            // On failure the user is logged out and sign-in opens in a cleared task.
             AccountHelper.getInstance().logout();
             ToastUtil.showToast(this, ErrorCodeUtil.getStateCodeDescription(this, Integer.parseInt(result)));
             SignInAndUpActivity.toSignInAndUpActivity(this, mAccount);

@@ -47,7 +47,7 @@ public class SignInAndUpActivity extends BaseActivity {
      */
     public static void toSignInAndUpActivity(Context context, String account) {
         Intent intent = new Intent(context, SignInAndUpActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("INTENT_KEY_ACCOUNT", account);
         context.startActivity(intent);
     }
