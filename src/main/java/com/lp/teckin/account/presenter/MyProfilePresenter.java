@@ -152,17 +152,19 @@ public class MyProfilePresenter implements IMyProfilePresenter {
 
             @Override
             public void onNext(BaseResponse baseResponse) {
-                if(baseResponse != null && baseResponse.getCode() == StateCode.SUCCESS.code ){
-
-                } else if(baseResponse != null) {
+                if(baseResponse != null && baseResponse.getCode() == StateCode.SUCCESS.code && myProfileView != null){
+                    myProfileView.notifySetPortraitState("SUCCESS");
+                } else if(myProfileView != null) {
                     String state = baseResponse!=null?String.valueOf(baseResponse.getCode()):"100";
-
+                    myProfileView.notifySetPortraitState(state);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if(myProfileView != null){
+                    myProfileView.notifySetPortraitState("100");
+                }
             }
 
             @Override
