@@ -285,14 +285,12 @@ public class SetPasswordPresenter implements ISetPasswordPresenter {
 
             @Override
             public void onNext(BaseResponse result) {
-                if (null != result && result.getCode() == StateCode.SUCCESS.code) {
-                    GlobalPrefs.getPreferences(TeckinApplication.mCtx).logout();
-                }
+                GlobalPrefs.getPreferences(TeckinApplication.mCtx).logout();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                GlobalPrefs.getPreferences(TeckinApplication.mCtx).logout();
             }
 
             @Override
