@@ -197,14 +197,12 @@ public class SignInPresenterImpl implements ISignInPresenter {
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
-                        if (baseResponse != null && baseResponse.getCode() == StateCode.SUCCESS.code) {
-                            mGlobalPrefs.logout();
-                        }
+                        mGlobalPrefs.logout();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mGlobalPrefs.logout();
                     }
 
                     @Override
