@@ -88,6 +88,8 @@ public class ThirdBindTypePresenter implements IThirdBindTypePresenter{
                     mView.hideLoadingDialog();
                     if (result != null && result.getMsg() != null) {
                         mView.notifyBindState(result.getMsg());
+                    } else {
+                        mView.notifyBindState(result != null ? String.valueOf(result.getCode()) : "100");
                     }
                 }
             }
