@@ -54,14 +54,12 @@ public class ThirdCheckPsdPresenter implements IThirdCheckPsdPresenter{
 
             @Override
             public void onNext(BaseResponse result) {
-                if (null != result && result.getCode() == StateCode.SUCCESS.code) {
-                    GlobalPrefs.getPreferences(TeckinApplication.mCtx).logout();
-                }
+                GlobalPrefs.getPreferences(TeckinApplication.mCtx).logout();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                GlobalPrefs.getPreferences(TeckinApplication.mCtx).logout();
             }
 
             @Override
@@ -168,6 +166,10 @@ public class ThirdCheckPsdPresenter implements IThirdCheckPsdPresenter{
                     LogUtil.e("-------------------->>>thirdAccountBind  SUCCESS");
                     mView.hideLoadingDialog();
                     mView.notifyBindState("SUCCESS");
+                }else if (null != mView){
+                    mView.hideLoadingDialog();
+                    String errorCode = String.valueOf(result != null ? result.getCode() : "100");
+                    mView.notifyBindState(errorCode);
                 }
             }
 
