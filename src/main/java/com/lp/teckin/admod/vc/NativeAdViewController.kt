@@ -70,6 +70,7 @@ class NativeAdViewController {
         // the integer division truncates.
         val enableCondition = delayTime >= 3 && checkLoadAdEnable(adType) && vcHandler != null
         if (!enableCondition) {
+            removeDelayTask()
             callback.invoke()
             return
         }
