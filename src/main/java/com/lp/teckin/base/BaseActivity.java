@@ -265,6 +265,8 @@ public class BaseActivity extends SlideBackActivity implements IBaseActivityView
     public void onDestroy() {
         super.onDestroy();
         hideLoadingDialog();
+        hideTransparentLoadingDialog();
+        hideCheckLocationEnableDialog();
         hideDorbevoShareDialog();
         hideLowBatteryDialog();
         unRegisterUpdateShareDataReceiver();
