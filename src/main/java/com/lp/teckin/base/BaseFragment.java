@@ -79,9 +79,10 @@ public class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // Counterpart of onCreate: the dialog is dismissed and the receiver unregistered.
+        // Counterpart of onCreate: the dialogs are dismissed and the receiver unregistered.
         isDestroy = true;
         hideLoadingDialog();
+        hideTransparentLoadingDialog();
         unRegisterUpdateShareDataReceiver();
     }
 
