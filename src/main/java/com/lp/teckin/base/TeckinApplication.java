@@ -458,17 +458,21 @@ public class TeckinApplication extends BaseApplication {
             // in the map are overwritten, and keys that are not in the file stay.
             InputStream inputStream = getAssets().open(CLICK_REPORT_PROPERTIES);
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-            if (inputStream != null) {
-                props.load(reader);
-                // 得到配置文件的所有键
-                Enumeration<?> en = props.keys();
+            try {
+                if (inputStream != null) {
+                    props.load(reader);
+                    // 得到配置文件的所有键
+                    Enumeration<?> en = props.keys();
 
-                while (en.hasMoreElements()) {
-                    // Keys loaded from a properties file are Strings, so this cast holds.
-                    String key = (String) en.nextElement();
-                    String Property = props.getProperty (key);
-                    clickReportHashMap.put(key, Property);
+                    while (en.hasMoreElements()) {
+                        // Keys loaded from a properties file are Strings, so this cast holds.
+                        String key = (String) en.nextElement();
+                        String Property = props.getProperty (key);
+                        clickReportHashMap.put(key, Property);
+                    }
                 }
+            } finally {
+                reader.close();
             }
         }catch (Exception ex){
             ex.printStackTrace();
@@ -484,16 +488,20 @@ public class TeckinApplication extends BaseApplication {
             Properties props = new Properties();
             InputStream inputStream = getAssets().open(ACTIVITY_REPORT_PROPERTIES);
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-            if (inputStream != null) {
-                props.load(reader);
-                // 得到配置文件的所有键
-                Enumeration<?> en = props.keys();
+            try {
+                if (inputStream != null) {
+                    props.load(reader);
+                    // 得到配置文件的所有键
+                    Enumeration<?> en = props.keys();
 
-                while (en.hasMoreElements()) {
-                    String key = (String) en.nextElement();
-                    String Property = props.getProperty (key);
-                    activityReportHashMap.put(key, Property);
+                    while (en.hasMoreElements()) {
+                        String key = (String) en.nextElement();
+                        String Property = props.getProperty (key);
+                        activityReportHashMap.put(key, Property);
+                    }
                 }
+            } finally {
+                reader.close();
             }
         }catch (Exception ex){
             ex.printStackTrace();
