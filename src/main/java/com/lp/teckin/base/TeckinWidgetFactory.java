@@ -121,8 +121,8 @@ public class TeckinWidgetFactory implements RemoteViewsService.RemoteViewsFactor
     }
 
     /**
-     * The id is the position, so after a refresh that reorders the list, the same id points to a
-     * different device.
+     * The id is the position. A refresh can reorder the list, so the ids are not stable (see
+     * hasStableIds).
      */
     @Override
     public long getItemId(int position) {
@@ -131,6 +131,6 @@ public class TeckinWidgetFactory implements RemoteViewsService.RemoteViewsFactor
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 }
