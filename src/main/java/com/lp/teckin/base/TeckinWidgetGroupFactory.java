@@ -142,8 +142,8 @@ public class TeckinWidgetGroupFactory implements RemoteViewsService.RemoteViewsF
     }
 
     /**
-     * The id is the position, so after a reordering refresh the same id refers to a different
-     * group.
+     * The id is the position. A refresh can reorder the list, so the ids are not stable (see
+     * hasStableIds).
      */
     @Override
     public long getItemId(int position) {
@@ -152,6 +152,6 @@ public class TeckinWidgetGroupFactory implements RemoteViewsService.RemoteViewsF
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 }
