@@ -68,8 +68,8 @@ public class PlatformUpgradeModel implements IPlatformUpgradeModel {
     public Observable<Boolean> reportDorbevoLog(String uid, String username) {
         // First zips the loose logs under the uid, then uploads every zip whose name contains the
         // uid. The second step runs even when nothing new was zipped, so zips left by earlier
-        // failed uploads are retried. Emits one Boolean per zip, and nothing at all when there are
-        // none.
+        // failed uploads are retried. Emits one Boolean per zip, except for a zip whose presign
+        // request or upload call fails, and nothing at all when there are none.
         return Observable.just(uid)
             // 压缩内部日志
             .flatMap(new Function<String, ObservableSource<String>>() {
@@ -102,7 +102,7 @@ public class PlatformUpgradeModel implements IPlatformUpgradeModel {
                                     public ObservableSource<Response> apply(BaseResponse<AwsFilePreSign> preSignBaseResponse) throws Exception {
                                         if (null == preSignBaseResponse || preSignBaseResponse.getCode() != StateCode.SUCCESS.code
                                                 || null == preSignBaseResponse.getData()) {
-                                            return Observable.just(null);
+                                            return Observable.empty();
                                         }
 
                                         try {
@@ -113,7 +113,7 @@ public class PlatformUpgradeModel implements IPlatformUpgradeModel {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        return Observable.just(null);
+                                        return Observable.empty();
                                     }
                                 })
                                 .flatMap(new Function<Response, ObservableSource<Boolean>>() {
