@@ -48,7 +48,7 @@ open class BaseHomeActivity : BaseActivity() {
      */
     fun loadYRNativeAdView() {
         // No view is added once the activity is destroyed.
-        if (isDestroyed) return
+        if (isDestroyed || advertiseView == null) return
         showAdvertiseView()
 
         advertiseView?.setOnAdvertiseClickListener(object : AdvertiseView.OnAdvertiseClickListener {
