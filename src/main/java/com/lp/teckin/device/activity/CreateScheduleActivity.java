@@ -236,13 +236,16 @@ public class CreateScheduleActivity extends BaseActivity implements ICreateSched
                 if(dpsMap!=null){
                     if(mDpsMap == null){
                         mDpsMap = dpsMap;
+                        if(DeviceHelper.getInstance().isHaveCountDown(mDpsMap)){
+                            mCountDownTime = DeviceHelper.getInstance().getCountDownTime(mDpsMap);
+                        }
                     }else{
                         for (Map.Entry<String, Object> entry : dpsMap.entrySet()) {
                             if(mDpsMap.containsKey(entry.getKey())){
                                 mDpsMap.put(entry.getKey(),dpsMap.get(entry.getKey()));
                             }
                             if(entry.getKey().equals(DeviceHelper.getInstance().getCountDown_id())){
-                                mCountDownTime = DeviceHelper.getInstance().getCountDownTime(mDpsMap);
+                                mCountDownTime = DeviceHelper.getInstance().getCountDownTime(dpsMap);
                             }
                         }
                     }
@@ -368,7 +371,9 @@ public class CreateScheduleActivity extends BaseActivity implements ICreateSched
                 break;
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
             case R.id.btnCreateLooper:
                 LoopTimerSettingActivity.toLoopTimerSettingActivity(this, 0, 0, 16);
@@ -420,7 +425,7 @@ public class CreateScheduleActivity extends BaseActivity implements ICreateSched
                         // characters. Index 0 is never compared; only indices 1 to 7 are tested as
                         // days. A timer sharing several days is added once per shared day, so the
                         // conflict list can repeat it.
-                        List<String> randomWeekString = StringUtil.getStrList(DeviceHelper.getInstance().addZeroForNum(Integer.toBinaryString(Integer.parseInt(randomTime.substring(2, 4), 16)), 8), 1);
+                        List<String> randomWeekString = randomTime.substring(2, 4).equals("00") ? ScheduleHelper.getInstance().getOnceWeekList() : StringUtil.getStrList(DeviceHelper.getInstance().addZeroForNum(Integer.toBinaryString(Integer.parseInt(randomTime.substring(2, 4), 16)), 8), 1);
                         List<String> selectedWeekString = new ArrayList<>();
                         if (scheduleStr.substring(2,4).equals("00")) {//单次定时
                             // The new entry is a one-off, so its day bits come from getOnceStr.
@@ -446,7 +451,7 @@ public class CreateScheduleActivity extends BaseActivity implements ICreateSched
             List<String> cycleTimeList =  StringUtil.getStrList(mCycleTimeStr , 20);
             for(String cycleTime:cycleTimeList){
                 if(cycleTime.length()<20){
-                    return;
+                    continue;
                 }
                 String cycleStartTime = cycleTime.substring(4,8);
                 String cycleStopTime = cycleTime.substring(8,12);
@@ -640,7 +645,7 @@ public class CreateScheduleActivity extends BaseActivity implements ICreateSched
                     if(randomTime.substring(2,4).equals("00") && scheduleStr.substring(2,4).equals("00")){//单次定时
                         mRandomConflictTimes.add(randomTime);//单次定时冲突
                     }else{//其他
-                        List<String> randomWeekString = StringUtil.getStrList(DeviceHelper.getInstance().addZeroForNum(Integer.toBinaryString(Integer.parseInt(randomTime.substring(2, 4), 16)), 8), 1);
+                        List<String> randomWeekString = randomTime.substring(2, 4).equals("00") ? ScheduleHelper.getInstance().getOnceWeekList() : StringUtil.getStrList(DeviceHelper.getInstance().addZeroForNum(Integer.toBinaryString(Integer.parseInt(randomTime.substring(2, 4), 16)), 8), 1);
                         List<String> selectedWeekString = new ArrayList<>();
                         if (scheduleStr.substring(2,4).equals("00")) {//单次定时
                             selectedWeekString= StringUtil.getStrList(DeviceHelper.getInstance().addZeroForNum(Integer.toBinaryString(Integer.parseInt(DeviceHelper.getInstance().getOnceStr())), 8), 1);
@@ -801,6 +806,9 @@ public class CreateScheduleActivity extends BaseActivity implements ICreateSched
                 if(!isCycleUpdate){
                     mRandomTimeStr = mRandomTimeStr.replace(mUpdateTime,"");
                 }
+                if(isCycleUpdate){
+                    doSchedule(CYCLE_TIME,mCycleTimeStr);//发送循环定时
+                }
                 sbTimer.append(mRandomTimeStr);
                 sbTimer.append(scheduleStr);
                 doSchedule(RANDOM_TIME,sbTimer.toString());// 随机定时
@@ -813,6 +821,9 @@ public class CreateScheduleActivity extends BaseActivity implements ICreateSched
                 }
                 if(!isCycleUpdate){
                     mRandomTimeStr = mRandomTimeStr.replace(mUpdateTime,"");
+                }
+                if(!isCycleUpdate){
+                    doSchedule(RANDOM_TIME,mRandomTimeStr);// 发送随机定时
                 }
                 sbTimer.append(mCycleTimeStr);
                 sbTimer.append(scheduleStr);
@@ -993,17 +1004,6 @@ public class CreateScheduleActivity extends BaseActivity implements ICreateSched
             btnCreateScheduleOff.setTextColor(getResources().getColor(R.color.theme_white));
             btnCreateScheduleOn.setBackgroundResource(R.drawable.button_white_state_list_radius);
             btnCreateScheduleOff.setBackgroundResource(R.drawable.button_red_state_list_radius_24);
-        }
-    }
-
-    private void toggleSwitchBtn() {
-        int isScheduleOn = (int) btnCreateScheduleOn.getTag();
-        if (isScheduleOn == SWITCH_ON) {//已经处于打开状态
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {//已经处于关闭状态
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
         }
     }
 
