@@ -584,6 +584,7 @@ public class DeviceActivity extends BaseActivity implements IDeviceView {
         if ("SUCCESS".equals(result)) {
             showDeviceState(mSwitchBean.isOpen());
         } else {
+            showDeviceState(!mSwitchBean.isOpen());
             ErrorHandleUtil.toastRequestError(this, result);
         }
     }
@@ -706,7 +707,7 @@ public class DeviceActivity extends BaseActivity implements IDeviceView {
             LogUtil.e("-------------DeviceActivity doCountdownTime 44444");
             // The first positive report seeds the local counter; after that it only decrements in
             // the handler.
-            if (mCountDownTime == 0) {
+            if (mCountDownTime <= 0) {
                 LogUtil.d("---> DeviceActivity mCountDownTime 0 ");
                 mCountDownTime = (int) countdownTime;
             }
