@@ -145,8 +145,8 @@ public class DeviceSettingActivity extends BaseActivity implements IDeviceSettin
      */
     private boolean isUpgradeFailure;
     /**
-     * Set on the first progress event and never cleared, so OTA info is reloaded only once per
-     * activity instance.
+     * Set on the first progress event and cleared each time an upgrade is started from the
+     * dialog, so OTA info is reloaded once per upgrade.
      */
     private boolean isFirstUpgradeOnProcess;
 
@@ -464,6 +464,7 @@ public class DeviceSettingActivity extends BaseActivity implements IDeviceSettin
                 // info and toasts.
                 if (!isUpgradeFailure) {
                     isUpgradeFailure = true;
+                    hideLoadingDialog();
                     mDeviceSettingPresenter.loadOtaInfo();
                     ErrorHandleUtil.toastTuyaError(DeviceSettingActivity.this, error);//토스트오류
                 }
@@ -568,8 +569,9 @@ public class DeviceSettingActivity extends BaseActivity implements IDeviceSettin
                         mDeviceSettingPresenter.startOta();//OTA업그레이드
                         // Stays open until OTA info reports status 2.
                         showLoadingDialog(false);
-                        // Re-arms failure handling for this new attempt.
+                        // Re-arms failure and progress handling for this new attempt.
                         isUpgradeFailure = false;
+                        isFirstUpgradeOnProcess = false;
                     }
 
                     @Override
@@ -582,6 +584,7 @@ public class DeviceSettingActivity extends BaseActivity implements IDeviceSettin
 
     @Override
     public void notifyLoadOtaInfoFailed(String error) {
+        hideLoadingDialog();
         ErrorHandleUtil.toastTuyaError(this, error);//토스트오류
     }
 

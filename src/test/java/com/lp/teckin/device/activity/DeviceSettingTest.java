@@ -1,6 +1,7 @@
 package com.lp.teckin.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import com.lp.teckin.R;
 import com.lp.teckin.SignedInHome;
 import com.suke.widget.SwitchButton;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.standin.Cloud;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,6 +95,17 @@ public class DeviceSettingTest {
 
         app.tap("btnChildLockSwitch");
         assertEquals(true, PlugScreens.dps("plug01").get("41"));
+    }
+
+    @Test
+    public void anUpgradeTheOfflinePlugCannotTakeClosesItsLoadingDialog() throws Exception {
+        app = SignedInHome.start("offline@example.com");
+        openSettings();
+        Cloud.get().setOnline("plug01", false);
+        app.tap("tvFirmware");
+        app.tap("btnOk");
+        app.waitMs(1000);
+        assertFalse(app.describe(), app.describe().contains("-- dialog"));
     }
 
     @Test
