@@ -282,6 +282,10 @@ public class HomeActivity extends BaseHomeActivity implements ViewPager.OnPageCh
         EventBus.getDefault().unregister(this);
         // Pending countdown messages would otherwise still fire after the activity is destroyed.
         mTimerHandler.removeMessages(messageWhat);
+        LocationManager locationManager = (LocationManager) TeckinApplication.mCtx.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) {
+            locationManager.removeUpdates(mListener);
+        }
     }
 
     @Override
