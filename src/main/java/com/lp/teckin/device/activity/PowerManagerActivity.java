@@ -89,6 +89,12 @@ public class PowerManagerActivity extends BaseActivity implements IPowerManagerV
         initView();
     }
 
+    @Override
+    public void onDestroy() {
+        DeviceManager.getInstance().setPowerManagerListenerCallBack(null);
+        super.onDestroy();
+    }
+
     private void initData() {
         if (getCurrentIntent() == null) {
             finish();
