@@ -224,7 +224,9 @@ public class ScheduleCycleActivity extends BaseActivity implements IScheduleCycl
                 break;
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                boolean isOn = v.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
         }
     }
@@ -248,6 +250,9 @@ public class ScheduleCycleActivity extends BaseActivity implements IScheduleCycl
         // reset them.
         if (loopOff == 0 && loopOn == 0) {
             int umTime = total2 - total1;
+            if (umTime < 0) {
+                umTime += 24 * 60;
+            }
             loopOn = (Math.abs(umTime) + 1) * 60;
             loopOff = (Math.abs(umTime) + 1) * 60;
             isCommonTime = true;
@@ -612,16 +617,6 @@ public class ScheduleCycleActivity extends BaseActivity implements IScheduleCycl
         }
     }
 
-    private void toggleSwitchBtn() {
-        if ((int) btnCreateScheduleOn.getTag() == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
-        }
-    }
-
     /**
      * Returns 0 when the views or adapters are not yet set. The other three getters follow the
      * same rule.
@@ -690,6 +685,11 @@ public class ScheduleCycleActivity extends BaseActivity implements IScheduleCycl
 
     @Override
     public void notifyCreateDeviceScheduleFail(String errorCode, String errorInfo) {
+        if (isCommonTime) {
+            loopOn = 0;
+            loopOff = 0;
+            isCommonTime = false;
+        }
         ErrorHandleUtil.toastTuyaError(this, errorInfo);
     }
 
