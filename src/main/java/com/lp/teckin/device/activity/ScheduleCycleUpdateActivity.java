@@ -213,7 +213,9 @@ public class ScheduleCycleUpdateActivity extends BaseActivity implements ISchedu
                 break;
             case R.id.btnCreateScheduleOff:
             case R.id.btnCreateScheduleOn:
-                toggleSwitchBtn();
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
             case R.id.btnShowLooperDesc:
                 LoopTimerDescriptionActivity.toLoopTimerDescriptionActivity(this);
@@ -230,6 +232,7 @@ public class ScheduleCycleUpdateActivity extends BaseActivity implements ISchedu
 
                 } else {
                     showErrorTip(getResources().getString(R.string.cycle_timer_one_minute));
+                    break;
                 }
                 boolean time = validTime(1);
                 if (time) {
@@ -275,7 +278,7 @@ public class ScheduleCycleUpdateActivity extends BaseActivity implements ISchedu
         String strOn = String.format("%04x", loopOn / 60);
         String strOff = String.format("%04x", loopOff / 60);
         StringBuffer cycleStrBuffer = new StringBuffer();
-        // The tag is always an Integer, set in setupSwitchBtn and toggleSwitchBtn.
+        // The tag is always an Integer, set in setupSwitchBtn and onViewClick.
         if ((Integer) btnCreateScheduleOn.getTag() == SWITCH_ON) {
             cycleStrBuffer.append("01");
         } else {
@@ -332,7 +335,7 @@ public class ScheduleCycleUpdateActivity extends BaseActivity implements ISchedu
                         if (randomStr.substring(2, 4).equals("00") && SchecheduleStr.substring(2, 4).equals("00")) {
                             mRandomConflictTimes.add(randomStr);
                         } else {
-                            List<String> scheduleWeekList1 = StringUtil.getStrList(DeviceHelper.getInstance().addZeroForNum(Integer.toBinaryString(Integer.parseInt(randomStr.substring(2, 4), 16)), 8), 1);
+                            List<String> scheduleWeekList1 = randomStr.substring(2, 4).equals("00") ? ScheduleHelper.getInstance().getOnceWeekList() : StringUtil.getStrList(DeviceHelper.getInstance().addZeroForNum(Integer.toBinaryString(Integer.parseInt(randomStr.substring(2, 4), 16)), 8), 1);
                             List<String> scheduleWeekList2 = new ArrayList<>();
                             if (SchecheduleStr.substring(2, 4).equals("00")) {
                                 scheduleWeekList2 = StringUtil.getStrList(DeviceHelper.getInstance().addZeroForNum(Integer.toBinaryString(Integer.parseInt(DeviceHelper.getInstance().getOnceStr())), 8), 1);
@@ -441,7 +444,7 @@ public class ScheduleCycleUpdateActivity extends BaseActivity implements ISchedu
             }
         }
 
-        if (mCycleConflictTimes.size() > 0 || mRandomConflictTimes.size() > 0 || isHaveCountDownConflict) {
+        if (SchecheduleStr.substring(0, 2).equalsIgnoreCase("01") && (mCycleConflictTimes.size() > 0 || mRandomConflictTimes.size() > 0 || isHaveCountDownConflict)) {
             List<String> li = new ArrayList<>();
 
             if (mRandomConflictTimes.size() > 0) {
@@ -575,6 +578,10 @@ public class ScheduleCycleUpdateActivity extends BaseActivity implements ISchedu
         wheelCsToStartHour.setCurrentItem(ScheduleHelper.getInstance().getTimeHourInt(mUpdateTime, 8, 12));
         wheelCsToStartMinutes.setCurrentItem(ScheduleHelper.getInstance().getTimeMinuteInt(mUpdateTime, 8, 12));
         swvCreateSchedule.setScheduleTimerSelectedDays(mUpdateTime.substring(2, 4));
+        boolean isOn = mUpdateTime.substring(0, 2).equalsIgnoreCase("01");
+        btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+        switchBtnOnAndOff(isOn);
+        calculateOneDay();
         if (!TextUtils.isEmpty(mUpdateTime) && mUpdateTime.length() >= 20) {
             String cycleOnStr = mUpdateTime.substring(12, 16);
             String cycleOffStr = mUpdateTime.substring(16, 20);
@@ -589,7 +596,7 @@ public class ScheduleCycleUpdateActivity extends BaseActivity implements ISchedu
 
             // The looper text replaces the create button only when the on length differs from the
             // start–end span or off differs from on.
-            if (cyclesOnHour != Math.abs(starthour - starttime) || cyclesOffHour != cyclesOnHour) {
+            if (cyclesOnHour != ScheduleHelper.getInstance().getToTimeInt(mUpdateTime) - starthour || cyclesOffHour != cyclesOnHour) {
                 setLooperTimer();
             }
         } else {
@@ -622,8 +629,8 @@ public class ScheduleCycleUpdateActivity extends BaseActivity implements ISchedu
     }
 
     /**
-     * The on button's tag holds the switch state that setTimer and toggleSwitchBtn read. It must
-     * be set here before either can run.
+     * The on button's tag holds the switch state that setTimer reads. It must be set here before
+     * it can run.
      */
     private void setupSwitchBtn() {
         btnCreateScheduleOn.setTag(SWITCH_ON);
@@ -641,16 +648,6 @@ public class ScheduleCycleUpdateActivity extends BaseActivity implements ISchedu
             btnCreateScheduleOff.setTextColor(getResources().getColor(R.color.theme_white));
             btnCreateScheduleOn.setBackgroundResource(R.drawable.button_white_state_list_radius);
             btnCreateScheduleOff.setBackgroundResource(R.drawable.button_red_state_list_radius_24);
-        }
-    }
-
-    private void toggleSwitchBtn() {
-        if ((Integer) btnCreateScheduleOn.getTag() == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
         }
     }
 
