@@ -121,12 +121,16 @@ public class ScheduleRandomActivity extends BaseActivity implements IScheduleRan
 
     @OnClick({R.id.btnCreateScheduleOn, R.id.btnCreateScheduleOff})
     public void onViewClick(View view) {
-        // Both buttons flip the state, so tapping the button that is already selected also
-        // switches it.
+        // Each button selects its own state, so tapping the button that is already selected
+        // keeps it.
         switch (view.getId()) {
             case R.id.btnCreateScheduleOn:
+                btnCreateScheduleOn.setTag(SWITCH_ON);
+                switchBtnOnAndOff(true);
+                break;
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                btnCreateScheduleOn.setTag(SWITCH_OFF);
+                switchBtnOnAndOff(false);
                 break;
         }
     }
@@ -475,18 +479,6 @@ public class ScheduleRandomActivity extends BaseActivity implements IScheduleRan
             btnCreateScheduleOff.setTextColor(getResources().getColor(R.color.theme_white));
             btnCreateScheduleOn.setBackgroundResource(R.drawable.button_white_state_list_radius);
             btnCreateScheduleOff.setBackgroundResource(R.drawable.button_red_state_list_radius_24);
-        }
-    }
-
-    private void toggleSwitchBtn() {
-        // The tag is the single source of truth that setTimer reads. The colours here only mirror
-        // it.
-        if ((int)btnCreateScheduleOn.getTag() == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
         }
     }
 
