@@ -162,7 +162,9 @@ public class ScheduleRandomUpdateActivity extends BaseActivity implements ISched
                 break;
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
             default:
                 break;
@@ -345,7 +347,7 @@ public class ScheduleRandomUpdateActivity extends BaseActivity implements ISched
         }
 
         //存在互斥定时器时提示用户
-        if (mCycleConflictTimes.size() > 0 || mRandomConflictTimes.size() > 0 || isHaveCountDownConflict) {
+        if (str.substring(0, 2).equalsIgnoreCase("01") && (mCycleConflictTimes.size() > 0 || mRandomConflictTimes.size() > 0 || isHaveCountDownConflict)) {
             List<String> timers = new ArrayList<>();
             // Random conflicts are listed first, then cycle conflicts, then the countdown marker.
             if (mRandomConflictTimes.size() > 0) {
@@ -522,6 +524,10 @@ public class ScheduleRandomUpdateActivity extends BaseActivity implements ISched
         wheelCsToStartMinutes.setCurrentItem(ScheduleHelper.getInstance().getTimeMinuteInt(mUpdateTime,8,12));
 
         swvCreateSchedule.setScheduleTimerSelectedDays(mUpdateTime.substring(2,4));
+        boolean isOn = mUpdateTime.substring(0,2).equalsIgnoreCase("01");
+        btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+        switchBtnOnAndOff(isOn);
+        calculateOneDay();
     }
 
     private void showErrorTip(String tip)
@@ -567,16 +573,6 @@ public class ScheduleRandomUpdateActivity extends BaseActivity implements ISched
             btnCreateScheduleOff.setTextColor(getResources().getColor(R.color.theme_white));
             btnCreateScheduleOn.setBackgroundResource(R.drawable.button_white_state_list_radius);
             btnCreateScheduleOff.setBackgroundResource(R.drawable.button_red_state_list_radius_24);
-        }
-    }
-
-    private void toggleSwitchBtn() {
-        if ((Integer) btnCreateScheduleOn.getTag() == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
         }
     }
 

@@ -126,6 +126,16 @@ public class DeviceScheduleTest {
     }
 
     @Test
+    public void aSwitchedOffRandomRangeSavedUnchangedStaysOff() throws Exception {
+        openSchedules("random-off@example.com", "", "000004ec0528", "");
+        app.tap("22:00");
+        assertEquals(ScheduleRandomUpdateActivity.class, app.current().getClass());
+        app.tap("ivRight");
+        assertEquals(DeviceScheduleActivity.class, app.current().getClass());
+        assertEquals("000004ec0528", dp("43"));
+    }
+
+    @Test
     public void aRandomRangeOverAnEnabledCycleAsksToTurnTheCycleOff() throws Exception {
         String cycle = "010004b004ec003c003c";
         openSchedules("overlap@example.com", cycle, "", "");
