@@ -42,6 +42,6 @@ public class DeviceTypeAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Titles are read by the same position as fragments, so mDeviceType needs an entry for
         // every fragment index.
-        return mDeviceType.get(position);
+        return mDeviceType == null ? null : mDeviceType.get(position);
     }
 }
