@@ -455,6 +455,7 @@ public class MixDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // INVISIBLE keeps the switch's space in the lamp row, while the grid row uses GONE
                 // for its switch.
                 vh.btnDeviceSwitch.setVisibility(View.INVISIBLE);
+                vh.vSwitch.setVisibility(View.INVISIBLE);
                 vh.sbBrightBar.setEnabled(false);
             }
         }
