@@ -104,12 +104,11 @@ public class MixGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         LogUtil.e("-------------isLampGroup  "+GroupHelper.getInstance().isLampGroup(group)+"  group.getDps !=null  "+group.getDps());
         // The switch state is read from dp "1" for old-style lamp groups and non-lamp groups, and
-        // from dp "20" for other lamp groups. The value is cast to boolean, so it must be present
-        // and Boolean.
+        // from dp "20" for other lamp groups. A missing or non-Boolean value is shown as off.
         if(GroupHelper.getInstance().isLampGroup(group)&&group.getDps()!=null) {
             if (GroupHelper.getInstance().isOldDPLamp(group)) {
                 LogUtil.e("-------------old Lamp Group ");
-                boolean isOpen= (boolean) group.getDps().get("1");
+                boolean isOpen= Boolean.TRUE.equals(group.getDps().get("1"));
                 // Toggled only on a mismatch, since a recycled holder may still show another
                 // group's state.
                 if(holder.btnGroupSwitch.isChecked()!=isOpen){
@@ -118,7 +117,7 @@ public class MixGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             } else {
                 LogUtil.e("-------------Lamp Group ");
-                boolean isOpen= (boolean) group.getDps().get("20");
+                boolean isOpen= Boolean.TRUE.equals(group.getDps().get("20"));
                 if(holder.btnGroupSwitch.isChecked()!=isOpen){
                     holder.btnGroupSwitch.toggleNoCallback();
                     LogUtil.e("-------------Lamp toggle  isOpen  " +isOpen);
@@ -126,7 +125,7 @@ public class MixGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }else if(!GroupHelper.getInstance().isLampGroup(group)&&group.getDps()!=null){
             LogUtil.e("-------------device Group ");
-            boolean isOpen= (boolean) group.getDps().get("1");
+            boolean isOpen= Boolean.TRUE.equals(group.getDps().get("1"));
             if(holder.btnGroupSwitch.isChecked()!=isOpen){
                 holder.btnGroupSwitch.toggleNoCallback();
                 LogUtil.e("-------------device toggle  isOpen  " +isOpen);
