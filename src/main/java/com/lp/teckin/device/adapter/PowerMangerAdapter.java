@@ -96,9 +96,10 @@ public class PowerMangerAdapter extends RecyclerView.Adapter<PowerMangerAdapter.
     }
 
     public void setData(Map<String, Map<String, String>> data) {
-        // dataResource is held by reference, so this empties the map passed in the previous call.
-        dataResource.clear();
+        // dataResource is held by reference, so a fresh map is taken rather than emptying the caller's.
+        dataResource = new HashMap<>();
         if (data == null) {
+            mPowerBeans.clear();
             notifyDataSetChanged();
         } else {
             // Keeps the caller's map itself, not a copy.
