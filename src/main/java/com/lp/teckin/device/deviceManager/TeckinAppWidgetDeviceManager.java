@@ -426,6 +426,7 @@ public class TeckinAppWidgetDeviceManager {
     public void registerHomeStatusListener(long homeId) {
         if (mITuyaHome != null) {
             mITuyaHome.unRegisterHomeStatusListener(mITuyaHomeStatusListener);
+            mITuyaHome.onDestroy();
             mITuyaHome = null;
         }
         mITuyaHome = TuyaHomeSdk.newHomeInstance(homeId);
