@@ -47,8 +47,6 @@ import java.util.Map;
  * device or a group, chosen by the operate type argument.
  */
 public class ScheduleActionFragment extends BaseFragment implements ISheduleActionView {
-    private static volatile ScheduleActionFragment mScheduleActionFragment;
-
     private Unbinder unbinder;
     private View mContentView;
 
@@ -79,25 +77,19 @@ public class ScheduleActionFragment extends BaseFragment implements ISheduleActi
     private IScheduleActionPresenter mScheduleActionPresenter;
 
     /**
-     * Every call returns the same shared instance and replaces its arguments, so the latest call's
-     * ids and operate type apply when the view is next created.
+     * Every call returns a new instance whose arguments carry the given ids and operate type,
+     * which apply when the view is created.
      */
     public static Fragment newInstance(String deviceId,long groupId,String operate) {
-        if (mScheduleActionFragment == null) {
-            synchronized (ScheduleActionFragment.class) {
-                if (mScheduleActionFragment == null) {
-                    mScheduleActionFragment = new ScheduleActionFragment();
-                }
-            }
-        }
+        ScheduleActionFragment fragment = new ScheduleActionFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_KEY_DEVICE_ID", deviceId);
         bundle.putLong("INTENT_KEY_GROUP_ID", groupId);
         bundle.putString("INTENT_KEY_SCHEDULE_GROUP_OPERATE", operate);
-        mScheduleActionFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return mScheduleActionFragment;
+        return fragment;
     }
 
     @Override
@@ -135,7 +127,9 @@ public class ScheduleActionFragment extends BaseFragment implements ISheduleActi
         switch (view.getId()) {
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
         }
     }
@@ -202,18 +196,6 @@ public class ScheduleActionFragment extends BaseFragment implements ISheduleActi
         //显示加载框加载中
         showLoadingDialog(false);
         mScheduleActionPresenter.setScheduleAtion(mDeviceId, mDeviceId, looper, map, time);
-    }
-
-    private void toggleSwitchBtn() {
-        // Both buttons flip the same state, which lives only in the On button's tag.
-        int value = (int)btnCreateScheduleOn.getTag();
-        if(value == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        }else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
-        }
     }
 
     private void setupSwitchBtn() {
@@ -329,7 +311,8 @@ public class ScheduleActionFragment extends BaseFragment implements ISheduleActi
 
     @Override
     public void notifyScheduleActionFail(String err) {
-        // The loading dialog shown before the request is not hidden on this path.
+        // The loading dialog shown before the request is hidden on this path too.
+        hideLoadingDialog();
         hideInputMethod();
         ToastUtil.showToast(getActivity(),err);
     }
