@@ -51,8 +51,6 @@ public class ScheduleCycleFragment extends BaseFragment implements IScheduleCycl
     public static final int SWITCH_OFF = 0;
     public static final int SWITCH_ON = 1;
 
-    private static volatile ScheduleCycleFragment mScheduleCycleFragment;
-
     @BindView(R.id.swvCreateSchedule)
     SelectWeekView swvCreateSchedule;
 
@@ -110,22 +108,15 @@ public class ScheduleCycleFragment extends BaseFragment implements IScheduleCycl
     private boolean isCommonTime;
 
     /**
-     * All calls share one instance. Each call replaces its arguments, so the last device id passed
-     * wins.
+     * Every call returns a new instance whose arguments carry the given device id.
      */
     public static Fragment newInstance(String deviceId) {
-        if(null == mScheduleCycleFragment) {
-            synchronized (ScheduleActionFragment.class) {
-                if(null == mScheduleCycleFragment) {
-                    mScheduleCycleFragment = new ScheduleCycleFragment();
-                }
-            }
-        }
+        ScheduleCycleFragment fragment = new ScheduleCycleFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_KEY_DEVICE_ID", deviceId);
-        mScheduleCycleFragment.setArguments(bundle);
-        return mScheduleCycleFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -255,7 +246,9 @@ public class ScheduleCycleFragment extends BaseFragment implements IScheduleCycl
                 break;
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
         }
     }
@@ -278,7 +271,10 @@ public class ScheduleCycleFragment extends BaseFragment implements IScheduleCycl
         // written as 7200/60 = "0078". isCommonTime records that these values were filled in here
         // and not chosen by the user.
         if(loopOff == 0 && loopOn == 0) {
-            int intervalNum = currentFromTimeInt - currentToTimeInt;
+            int intervalNum = currentToTimeInt - currentFromTimeInt;
+            if(intervalNum < 0) {
+                intervalNum += 24 * 60;
+            }
             loopOn = Math.abs(intervalNum) * 60;
             loopOff = Math.abs(intervalNum) * 60;
 
@@ -657,20 +653,6 @@ public class ScheduleCycleFragment extends BaseFragment implements IScheduleCycl
         }
     }
 
-    private void toggleSwitchBtn() {
-        // The on-button's tag holds the state for both buttons, and switchBtnOnAndOff keeps their
-        // colors in step with it.
-        int status = (Integer) btnCreateScheduleOn.getTag();
-
-        if(status == SWITCH_ON) {// 关
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        }else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
-        }
-    }
-
     /**
      * These getters return 0 until the wheels and adapters exist.
      */
@@ -798,6 +780,11 @@ public class ScheduleCycleFragment extends BaseFragment implements IScheduleCycl
             ErrorHandleUtil.toastTuyaError(getActivity(), errorCode);
         }else {
             ErrorHandleUtil.toastTuyaError(getActivity(), errorMsg);
+        }
+        if(isCommonTime) {
+            loopOn = 0;
+            loopOff = 0;
+            isCommonTime = false;
         }
         hideLoadingDialog();
     }

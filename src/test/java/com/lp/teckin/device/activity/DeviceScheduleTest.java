@@ -126,6 +126,15 @@ public class DeviceScheduleTest {
     }
 
     @Test
+    public void aCycleOverMidnightRunsForItsHoursAcrossIt() throws Exception {
+        openSchedules("midnight@example.com", "", "", "");
+        app.tap("Cycle timing");
+        saveRange(ScheduleCycleFragment.class, 22 * 60, 60);
+        // 22:00 (0528) to 01:00 (003c): three hours (00b4) on and off.
+        assertEquals("01000528003c00b400b4", dp("42"));
+    }
+
+    @Test
     public void aSwitchedOffRandomRangeSavedUnchangedStaysOff() throws Exception {
         openSchedules("random-off@example.com", "", "000004ec0528", "");
         app.tap("22:00");
