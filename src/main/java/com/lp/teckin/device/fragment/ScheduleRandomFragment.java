@@ -73,7 +73,6 @@ public class ScheduleRandomFragment extends BaseFragment implements IScheduleRan
 	private HourWheelAdapter mToHourWheelAdapter;
 	private MinutesWheelAdapter mToMinutesWheelAdapter;
 
-	private static volatile ScheduleRandomFragment mScheduleRandomFragment = null;
 	private Unbinder unbinder;
 	private IScheduleRandomPresenter mScheduleRandomPresenter;
 	private String mDeviceId;
@@ -90,21 +89,14 @@ public class ScheduleRandomFragment extends BaseFragment implements IScheduleRan
 	boolean isHaveCountDownConflict;
 
 	/**
-	 * A single shared instance is returned. Its arguments are replaced on every call, so the last
-	 * device id passed wins.
+	 * Every call returns a new instance whose arguments carry the given device id.
 	 */
 	public static Fragment newInstance(String deviceId) {
-		if (mScheduleRandomFragment == null) {
-			synchronized (ScheduleActionFragment.class) {
-				if (mScheduleRandomFragment == null) {
-					mScheduleRandomFragment = new ScheduleRandomFragment();
-				}
-			}
-		}
+		ScheduleRandomFragment fragment = new ScheduleRandomFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("INTENT_KEY_DEVICE_ID", deviceId);
-		mScheduleRandomFragment.setArguments(bundle);
-		return mScheduleRandomFragment;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override
@@ -135,7 +127,9 @@ public class ScheduleRandomFragment extends BaseFragment implements IScheduleRan
 		switch (v.getId()) {
 			case R.id.btnCreateScheduleOn:
 			case R.id.btnCreateScheduleOff:
-				toggleSwitchBtn();
+				boolean isOn = v.getId() == R.id.btnCreateScheduleOn;
+				btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+				switchBtnOnAndOff(isOn);
 				break;
 		}
 	}
@@ -494,19 +488,6 @@ public class ScheduleRandomFragment extends BaseFragment implements IScheduleRan
 			btnCreateScheduleOff.setBackgroundResource(R.drawable.button_red_state_list_radius_24);
 		}
 
-	}
-
-	/**
-	 * The on/off state for both buttons is stored only in the tag of the "on" button.
-	 */
-	private void toggleSwitchBtn() {
-		if((int)btnCreateScheduleOn.getTag() == SWITCH_ON) {
-			btnCreateScheduleOn.setTag(SWITCH_OFF);
-			switchBtnOnAndOff(false);
-		} else {
-			btnCreateScheduleOn.setTag(SWITCH_ON);
-			switchBtnOnAndOff(true);
-		}
 	}
 
 	/**
