@@ -81,7 +81,10 @@ public class AppWidgetPresenter implements IAppWidgetPresenter{
 
                         @Override
                         public void onError(String errorCode, String errorMsg) {
-
+                            LogUtil.e("------------->AppWidgetPresenter createDefaultHome createHome errorCode " + errorCode + " errorMsg " + errorMsg);
+                            if (mView != null) {
+                                mView.loadHomeDetailFailed(errorMsg);
+                            }
                         }
                     });
                 } else {
