@@ -173,6 +173,9 @@ public class HomePresenter implements IHomePresenter {
                         @Override
                         public void onError(String errorCode, String errorMessage) {
                             LogUtil.e("------->>>> createDefaultHome createHome onError  code " + errorCode + " msg " + errorMessage);
+                            if(homeView != null) {
+                                homeView.notifyLoadHomesFailed(errorMessage);
+                            }
                         }
                     });
                 } else {
