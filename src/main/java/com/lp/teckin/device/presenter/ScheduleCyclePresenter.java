@@ -83,7 +83,9 @@ public class ScheduleCyclePresenter implements IScheduleCyclePresenter {
         mDeviceModel.sendCommand(dpsId, countTimeData, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMessage) {
-
+                if (null != mScheduleCycleView) {
+                    mScheduleCycleView.notifyCreateDeviceScheduleFail(errorCode, errorMessage);
+                }
             }
 
             @Override
