@@ -80,7 +80,9 @@ public class ScheduleRandomPresenter implements IScheduleRandomPresenter {
         mDeviceModel.sendCommand(dpsId, countTimeData, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMessage) {
-
+                if (null != mScheduleRandomView) {
+                    mScheduleRandomView.notifyCreateDeviceScheduleFail(errorCode, errorMessage);
+                }
             }
 
             @Override
