@@ -65,8 +65,19 @@ public class CreateGroupActivity extends BaseActivity {
     private void initView() {
         tvTitle.setText(R.string.create_group);
         ivRight.setImageResource(R.drawable.define_black);
-        mPlugGroupFragment = new PlugGroupFragment();
-        mLampGroupFragment = new LampGroupFragment();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof PlugGroupFragment) {
+                mPlugGroupFragment = (PlugGroupFragment) restored;
+            } else if (restored instanceof LampGroupFragment) {
+                mLampGroupFragment = (LampGroupFragment) restored;
+            }
+        }
+        if (mPlugGroupFragment == null) {
+            mPlugGroupFragment = new PlugGroupFragment();
+        }
+        if (mLampGroupFragment == null) {
+            mLampGroupFragment = new LampGroupFragment();
+        }
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.group_type_plug));
         titles.add(getString(R.string.group_type_lamp));
