@@ -182,9 +182,10 @@ public class GroupThemesActivity extends BaseActivity implements IGroupThemesVie
         if (bean != null) {
             mDpsMap = bean.getDps();
             String str = (String) mDpsMap.get(GroupHelper.getInstance().getScene_data_id());
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(str) && str.length() > 1 && str.charAt(0) == '0' && Character.isDigit(str.charAt(1))) {
                 // Takes the single character at index 1 as the selected tile. For "08abc" that
-                // gives 8, which matches the "0" + position prefix written in onItemClick.
+                // gives 8, which matches the "0" + position prefix written in onItemClick. Built-in
+                // values are not in that form; they are selected locally on click.
                 int share = Integer.valueOf(str.substring(1, 2));
                 LogUtil.e("----------dps " + mDpsMap + "   ----- GroupHelper.getInstance().getScene_data_id()  " + mDpsMap.get(GroupHelper.getInstance().getScene_data_id()));
                 LogUtil.e("----------position " + share);
