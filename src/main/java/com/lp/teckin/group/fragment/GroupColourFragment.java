@@ -42,10 +42,6 @@ import java.util.Map;
 public class GroupColourFragment extends Fragment implements ILampColorView, LampGroupMonitorHelper.ILampGroupListener {
 
     private static final String TAG = "GroupColourFragment";
-    /**
-     * Shared by every caller. newInstance hands back this one object each time.
-     */
-    private static volatile GroupColourFragment mLampColourFragment = null;
     @BindView(R.id.ivColourLeft)
     ImageView ivColourLeft;
     @BindView(R.id.ivColourCenter)
@@ -74,22 +70,15 @@ public class GroupColourFragment extends Fragment implements ILampColorView, Lam
     private float[] colorHsv = new float[3];
 
     /**
-     * Every call returns the same instance and overwrites its arguments. The group id from the
-     * latest call wins.
+     * Every call returns a new instance carrying its own group id argument.
      */
     public static Fragment newInstance(long groupId) {
-        if (mLampColourFragment == null) {
-            synchronized (GroupColourFragment.class) {
-                if (mLampColourFragment == null) {
-                    mLampColourFragment = new GroupColourFragment();
-                }
-            }
-        }
+        GroupColourFragment fragment = new GroupColourFragment();
 
         Bundle bundle = new Bundle();
         bundle.putLong("INTENT_KEY_GROUP_ID", groupId);
-        mLampColourFragment.setArguments(bundle);
-        return mLampColourFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
@@ -241,9 +230,10 @@ public class GroupColourFragment extends Fragment implements ILampColorView, Lam
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Makes a new presenter once the host activity exists. It replaces the one created in
-        // initData.
-        initPresenter();
+        // Makes a presenter once the host activity exists, unless initData already made one.
+        if (mPresenter == null) {
+            initPresenter();
+        }
 
     }
 
@@ -297,6 +287,7 @@ public class GroupColourFragment extends Fragment implements ILampColorView, Lam
 
         // The presenter is released together with the view it serves.
         mPresenter.release();
+        LampGroupMonitorHelper.getInstance().setLampColourListener(null);
     }
 
     @Override
@@ -416,13 +407,13 @@ public class GroupColourFragment extends Fragment implements ILampColorView, Lam
     }
 
     private void initSelected(String colorHexStr) {
-        // Exact, case-sensitive match against the strings setSelected sends for old DP lamps. Any
-        // other string, including the newer preset strings, clears all three buttons.
-        if (colorHexStr.equals("EB0028015EFFEA")) {
+        // Exact, case-sensitive match against the strings setSelected sends for either lamp
+        // generation. Any other string clears all three buttons.
+        if (colorHexStr.equals("EB0028015EFFEA") || colorHexStr.equals("015e03e80398")) {
             setSelected(0, false);
-        } else if (colorHexStr.equals("FFCC000030FFFF")) {
+        } else if (colorHexStr.equals("FFCC000030FFFF") || colorHexStr.equals("003003e803e8")) {
             setSelected(1, false);
-        } else if (colorHexStr.equals("02A2F500C8FCF4")) {
+        } else if (colorHexStr.equals("02A2F500C8FCF4") || colorHexStr.equals("00c803de03c0")) {
             setSelected(2, false);
         } else {
             setSelected(3, false);
