@@ -62,24 +62,17 @@ public class GroupThemeFragment extends Fragment implements IGroupThemesView, La
     private long mGroupId;
     private GlobalPrefs globalPrefs;
     private GroupBean mLampGroupBean;
-    private volatile static GroupThemeFragment mGroupThemeFragment;
 
     /**
-     * Every call returns the same shared instance and replaces its arguments with a fresh bundle
-     * holding only this group id. The id is read once, in initData, when the view is created.
+     * Every call returns a new instance whose arguments are a fresh bundle holding only this
+     * group id. The id is read once, in initData, when the view is created.
      */
     public static Fragment newInstance(long groupId) {
-        if (null == mGroupThemeFragment) {
-            synchronized (GroupThemeFragment.class) {
-                if (null == mGroupThemeFragment) {
-                    mGroupThemeFragment = new GroupThemeFragment();
-                }
-            }
-        }
+        GroupThemeFragment fragment = new GroupThemeFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("INTENT_KEY_GROUP_ID", groupId);
-        mGroupThemeFragment.setArguments(bundle);
-        return mGroupThemeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
@@ -133,6 +126,7 @@ public class GroupThemeFragment extends Fragment implements IGroupThemesView, La
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        LampGroupMonitorHelper.getInstance().setGroupthemeListener(null);
     }
 
     @Override
