@@ -53,21 +53,15 @@ public class GroupWhiteFragment extends Fragment implements ILampWhiteView, Lamp
     private Map<String, Object> mDpsMap;
 
     /**
-     * Every call returns the same shared instance and overwrites its group-id argument. The id
-     * read later in initData is the one from the most recent call.
+     * Every call returns a new instance carrying its own group-id argument, which initData reads
+     * later.
      */
     public static Fragment newInstance(long createGroupId) {
-        if (mLampWhiteFragment == null) {
-            synchronized (GroupWhiteFragment.class) {
-                if (mLampWhiteFragment == null) {
-                    mLampWhiteFragment = new GroupWhiteFragment();
-                }
-            }
-        }
+        GroupWhiteFragment fragment = new GroupWhiteFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("INTENT_KEY_GROUP_ID", createGroupId);
-        mLampWhiteFragment.setArguments(bundle);
-        return mLampWhiteFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -185,6 +179,7 @@ public class GroupWhiteFragment extends Fragment implements ILampWhiteView, Lamp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LampGroupMonitorHelper.getInstance().setLampWhiteListener(null);
         // The presenter is created in onActivityCreated, so it exists by the time the view is
         // destroyed.
         mPresenter.release();
