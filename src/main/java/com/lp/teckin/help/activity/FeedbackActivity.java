@@ -142,8 +142,8 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
     private int mFeedbackTypeId;
     private int mFeedbackProductId;
     /**
-     * Set only from a successful upload result and passed as is to postFeedback. It stays null
-     * while nothing has been uploaded.
+     * Set from a successful upload result and passed as is to postFeedback. It is null while
+     * nothing has been uploaded, and is cleared when Send goes out without pictures.
      */
     private String mUploadPics;//  上传的图片地址拼起来的字符串
 
@@ -546,6 +546,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
                 if (CollectionUtil.isNotEmpty(mPictures)) {
                     upLoadPicture(mPictures);
                 } else {//  直接反馈
+                    mUploadPics = null;
                     submitAction();
                 }
                 break;
@@ -578,7 +579,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
     public void toggleIssueContainer() {
         // The tag set in setupDorbevoIssueSpinner decides the state. Opening turns the arrow from 0
         // to 90 degrees and shows the list. Closing reverses both.
-        int status = (int) ivIssueSwitch.getTag();
+        int status = ivIssueSwitch.getTag() == null ? FEEDBACK_TYPE_CLOSE : (int) ivIssueSwitch.getTag();
         if (status == FEEDBACK_TYPE_CLOSE) {
             ivIssueSwitch.setTag(FEEDBACK_TYPE_OPEN);
             rotateFeedbackArrow(ivIssueSwitch, 0f, 90f);
@@ -727,6 +728,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
 
     @Override
     public void notifyFeedbackResult(String errCode) {
+        hideLoadingDialog();
         // Results arriving while the activity is paused are dropped.
         if (isPause()) {
             return;

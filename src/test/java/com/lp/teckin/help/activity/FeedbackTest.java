@@ -117,6 +117,20 @@ public class FeedbackTest {
         assertTrue(app.server().feedbacks().feedbacks().isEmpty());
     }
 
+    @Test
+    public void theIssueListOpensWhenTheIssueTypesCouldNotBeLoaded() throws Exception {
+        app = SignedInUser.start(ACCOUNT);
+        app.server().route(BackendServer.V1 + "feedback/type", call -> {
+            throw new ApiException(StateCode.SERVER_ERROR, "types unavailable");
+        });
+        app.tap("ll_bottom_mine");
+        app.tap("containerHelp");
+        app.tap("Send us a message");
+        app.waitMs(500);
+        app.tap("issueContainer");
+        assertEquals(FeedbackActivity.class, app.current().getClass());
+    }
+
     private void openFeedback() throws Exception {
         app = SignedInUser.start(ACCOUNT);
         app.tap("ll_bottom_mine");
