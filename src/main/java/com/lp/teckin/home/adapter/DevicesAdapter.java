@@ -269,8 +269,9 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     holder.ivDeviceNamePoint.setImageResource(R.drawable.cam_open);
                     holder.tvOff.setVisibility(View.VISIBLE);
                     // The switch appears only for bindType 1 while the device is closed. For other
-                    // bind types its visibility is left as the last bind set it, but it stays
+                    // bind types it is hidden and stays
                     // disabled.
+                    holder.switchSleep.setVisibility(View.GONE);
                     if (item.getBindType() == 1) {
                         holder.switchSleep.setVisibility(View.VISIBLE);
                         holder.switchSleep.setEnabled(true);
