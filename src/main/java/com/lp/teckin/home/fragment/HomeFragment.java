@@ -445,6 +445,9 @@ public class HomeFragment extends BaseFragment implements IHomeView, OnRefreshLi
                 .getHomeDetail(new ITuyaHomeResultCallback() {
                     @Override
                     public void onSuccess(HomeBean homeBean) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // A group is only offered when the home has at least one device. Otherwise
                         // an information dialog explains why.
                         if (homeBean != null && homeBean.getDeviceList().size() > 0) {
