@@ -168,19 +168,22 @@ public class HomeCamPresenter implements IHomeCamPresenter {
                     bindType = item.getBindType();
                 }
             }
-            Observable<BaseResponse<PackInfoResult>> observablePack = PackService.getService()
+            Observable<List<BaseResponse<PackInfoResult>>> observablePack = PackService.getService()
                     .getPackInfo(item.getDeviceId(), bindType)
-                    .onErrorReturn(new Function<Throwable, BaseResponse<PackInfoResult>>() {
+                    .onErrorResumeNext(new Function<Throwable, ObservableSource<BaseResponse<PackInfoResult>>>() {
                         @Override
-                        public BaseResponse<PackInfoResult> apply(Throwable throwable) throws Exception {
-                            return null;
+                        public ObservableSource<BaseResponse<PackInfoResult>> apply(Throwable throwable) throws Exception {
+                            return Observable.empty();
                         }
-                    });
+                    })
+                    .toList()
+                    .toObservable();
             // Pairs each device with its own pack response. The outer zip below keeps the input
             // order.
-            listObservables.add(Observable.zip(Observable.just(item), observablePack, new BiFunction<ListDeviceItem, BaseResponse<PackInfoResult>, ListDeviceItem>() {
+            listObservables.add(Observable.zip(Observable.just(item), observablePack, new BiFunction<ListDeviceItem, List<BaseResponse<PackInfoResult>>, ListDeviceItem>() {
                 @Override
-                public ListDeviceItem apply(ListDeviceItem listDeviceItem, BaseResponse<PackInfoResult> response) throws Exception {
+                public ListDeviceItem apply(ListDeviceItem listDeviceItem, List<BaseResponse<PackInfoResult>> responses) throws Exception {
+                    BaseResponse<PackInfoResult> response = responses.isEmpty() ? null : responses.get(0);
                     if (null != listDeviceItem && null != response && response.getCode() == StateCode.SUCCESS.code
                             && null != response.getData()) {
                         // Uses the bound device's zone when known, else the current time zone.
