@@ -125,8 +125,11 @@ public class MemberPresenter implements IMemberPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // An error only resets the flag. The view gets no callback.
+                        // An error resets the flag and reports the failure to the view.
                         preferences.setmNoTokenAndUid(false);
+                        if (mMemberView != null) {
+                            mMemberView.notifyGetAccountFailed(String.valueOf(e.getMessage()));
+                        }
                     }
 
                     @Override
