@@ -349,7 +349,6 @@ public class CustomizeThemeActivity extends BaseActivity implements ICustomizeTh
 
                     if (mOperateType.equals("lamp_theme_update") && isChangedColor) {
                         //setTheme
-                        EventBus.getDefault().post(new ThemeOperateEvent("lamp_theme_update", etTitle.getText().toString().trim(), colorHex(), position));
                         if (PowerStripHelper.getInstance().isOldDPLamp(mLampBean)) {
                             Map<String, Object> map = new HashMap<>();
                             map.put(PowerStripHelper.getInstance().getWork_mode_id(), "scene");
