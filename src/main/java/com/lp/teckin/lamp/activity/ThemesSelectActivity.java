@@ -244,10 +244,12 @@ public class ThemesSelectActivity extends BaseActivity implements IThemesSelectV
             mDpsMap = deviceBean.getDps();
             String sceonDataString = PowerStripHelper.getInstance().getLampSceneData(mDpsMap);
             LogUtil.e("----------dps "+mDpsMap +"   -----  25  "+mDpsMap.get("25"));
-            if (!TextUtils.isEmpty(sceonDataString)&&sceonDataString.length()>=2){
+            if (!TextUtils.isEmpty(sceonDataString)&&sceonDataString.length()>=2
+                    &&sceonDataString.charAt(0)=='0'&&Character.isDigit(sceonDataString.charAt(1))){
                 // Reads only the second character as a single digit, so only positions 0-9 can be
                 // selected. Custom themes are sent as "0"+position+value, so "08..." selects
-                // position 8. The length check keeps substring(1,2) in range.
+                // position 8. Only values in that form are read; built-in values are selected
+                // locally on click. The length check keeps substring(1,2) in range.
                 int position = Integer.valueOf(sceonDataString.substring(1,2));
                 mThemesAdapter.changeSelected(position);
                 LogUtil.e("----------position "+position);
