@@ -37,6 +37,7 @@ public class WatchDog extends Service {
      * are killed.
      */
     private Process process;
+    private boolean destroyed;
 
 
     /** 日志文件在sdcard目录下保存的天数 */
@@ -77,8 +78,11 @@ public class WatchDog extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(process != null)
-            process.destroy();
+        synchronized (this) {
+            destroyed = true;
+            if(process != null)
+                process.destroy();
+        }
     }
 
     @Override
@@ -211,6 +215,7 @@ public class WatchDog extends Service {
             if (pro.waitFor() != 0) {
                 LogUtil.e("getAllProcess pro.waitFor() != 0");
             }
+            output.join();
         } catch (Exception e) {
             LogUtil.e("getAllProcess failed", e);
         } finally {
@@ -266,11 +271,15 @@ public class WatchDog extends Service {
         //运行linux命令
         List<String> commandLine = new ArrayList<>();
         commandLine.add("logcat");
-        commandLine.add(">"+LOG_PATH_SDCARD_DIR+File.separator+logName);
+        commandLine.add("-f");
+        commandLine.add(LOG_PATH_SDCARD_DIR+File.separator+logName);
 
         try {
             // The handle is kept so onDestroy and the next start can destroy it.
-            process = Runtime.getRuntime().exec(commandLine.toArray(new String[commandLine.size()]));
+            synchronized (this) {
+                if (!destroyed)
+                    process = Runtime.getRuntime().exec(commandLine.toArray(new String[commandLine.size()]));
+            }
         } catch (Exception e) {
             LogUtil.e("CollectorThread == >" + e.getMessage(), e);
         }
