@@ -328,6 +328,11 @@ public class SystemMessageActivity extends BaseActivity implements ISystemMessag
     @Override
     public void notifyDeleteSystemMsgFailed(String msg) {
         if(msg.equals("DELETE_FAILED")){
+            ErrorHandleUtil.toastRequestError(this);
+            //1.退出批量删除
+            change2CommonStatu();
+            //2.刷新
+            startRefresh();
         }
     }
 
@@ -371,6 +376,9 @@ public class SystemMessageActivity extends BaseActivity implements ISystemMessag
 
     @Override
     public void notifyLoadDorbevoMessageFailed(String msg) {
+        hideLoadingDialog();
+        stopRefresh();
+        stopLoadMore();
         ErrorHandleUtil.toastRequestError(this, msg);
     }
 
