@@ -168,6 +168,9 @@ public class SystemMessagePresenter implements ISystemMessagePresenter {
                                     deleteTuyaMessages(tuyaSelectedList, true);
                                 }
                             }
+                        } else if (mView != null) {
+                            mView.hideLoadingDialog();
+                            mView.notifyDeleteSystemMsgFailed("DELETE_FAILED");
                         }
                     }
 
