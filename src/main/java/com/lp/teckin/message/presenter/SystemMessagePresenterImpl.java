@@ -65,6 +65,10 @@ public class SystemMessagePresenterImpl implements ISystemMessageNewPresenter {
      * the last message in the previous response, and 0 means start from the top.
      */
     private int mNextPage = 0;
+    /**
+     * The last read time recorded by this presenter, in milliseconds.
+     */
+    private long mLastReadSysMsgUtc = 0;
 
     public SystemMessagePresenterImpl(ISystemMessageNewView systemMessageView) {
         mSystemMessageView = new WeakReference<>(systemMessageView);
@@ -94,9 +98,11 @@ public class SystemMessagePresenterImpl implements ISystemMessageNewPresenter {
                         if(page == 0) {
                             loadTuyaMessage(systemMessageList,"TRUE");
                         }else {
-                            if(systemMessageList!=null&&systemMessageList.size()>0){
+                            if(systemMessageList!=null&&systemMessageList.size()>0
+                                    &&systemMessageList.get(0).getUtcTime()>mLastReadSysMsgUtc){
                                 // Records the time of the first message in this page as the
-                                // account's last read time. Later pages are not sorted here, so
+                                // account's last read time, but only when it is newer than the
+                                // time already recorded. Later pages are not sorted here, so
                                 // this is whatever the server listed first.
                                 setupReadSysMsg(systemMessageList.get(0).getUtcTime());
                             }
@@ -168,6 +174,7 @@ public class SystemMessagePresenterImpl implements ISystemMessageNewPresenter {
     private void setupReadSysMsg(long sysMsgUtc) {
         String account = GlobalPrefs.getPreferences(TeckinApplication.mCtx).account();
         GlobalPrefs.putLong(TeckinApplication.mCtx, account, "system_message_last_read_time", sysMsgUtc);
+        mLastReadSysMsgUtc = sysMsgUtc;
     }
 
     /**
@@ -720,7 +727,7 @@ public class SystemMessagePresenterImpl implements ISystemMessageNewPresenter {
                     }
                     @Override
                     public void onNext(BaseResponse baseResponse) {
-                        // Nothing is reported for a non-success code.
+                        // A non-success code is reported as a failed deletion.
                         if (baseResponse != null && baseResponse.getCode() == StateCode.SUCCESS.code) {
                             if(mSystemMessageView.get()!=null){
                                 if(CollectionUtil.isEmpty(daoMessageIds)) {
@@ -731,6 +738,9 @@ public class SystemMessagePresenterImpl implements ISystemMessageNewPresenter {
                                     deleteTuyaMessages(daoMessageIds, true);
                                 }
                             }
+                        } else if (mSystemMessageView.get() != null) {
+                            mSystemMessageView.get().hideLoadingDialog();
+                            mSystemMessageView.get().notifyDeleteSystemMsgFailed("DELETE_FAILED");
                         }
                     }
                     @Override
