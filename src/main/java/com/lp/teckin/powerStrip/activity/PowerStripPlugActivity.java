@@ -438,6 +438,7 @@ public class PowerStripPlugActivity extends BaseActivity implements IPowerStripP
         if ("SUCCESS".equals(result)) {
             showDeviceState(mSwitchBean.isOpen());
         } else {
+            mSwitchBean.setOpen(!mSwitchBean.isOpen());
             ErrorHandleUtil.toastRequestError(this, result);
         }
     }
