@@ -448,6 +448,7 @@ public class PowerStripSettingActivity extends BaseActivity implements IPowerStr
                 // started shows a toast.
                 if (!isUpgradeFailure) {
                     isUpgradeFailure = true;
+                    hideLoadingDialog();
                     mPowerStripSettingPresenter.loadOtaInfo();
                     ErrorHandleUtil.toastTuyaError(PowerStripSettingActivity.this, s1);
                 }
@@ -566,9 +567,10 @@ public class PowerStripSettingActivity extends BaseActivity implements IPowerStr
                         // This dialog stays up until OTA info reports status 2 or the activity
                         // goes away.
                         showLoadingDialog(false);
-                        // Clearing the flag re-arms the one-time failure handling for this new
-                        // attempt.
+                        // Clearing the flags re-arms the one-time failure and progress handling
+                        // for this new attempt.
                         isUpgradeFailure = false;
+                        isFirstUpgradeOnProcess = false;
                     }
 
                     @Override
@@ -580,6 +582,7 @@ public class PowerStripSettingActivity extends BaseActivity implements IPowerStr
 
     @Override
     public void notifyLoadOtaInfoFailed(String error) {
+        hideLoadingDialog();
         ErrorHandleUtil.toastRequestError(this);
     }
 
