@@ -105,6 +105,18 @@ public class PowerStripJobsTest {
     }
 
     @Test
+    public void tappingTheSelectedActionOfAScheduleKeepsIt() throws Exception {
+        openStrip();
+        app.tap("vStripTwo");
+        app.tap("btnDeviceScheduleNoTimer");
+        app.tap("btnSelectSat");
+        app.tap("btnCreateScheduleOn");
+        app.tap("ivRight");
+        assertEquals(PowerStripScheduleActivity.class, app.current().getClass());
+        assertTrue(timers("strip01_2").get(0).getValue().contains("\"2\":true"));
+    }
+
+    @Test
     public void anOutletsScheduleIsMadeChangedSwitchedOffAndRemoved() throws Exception {
         openStrip();
         app.tap("vStripTwo");
