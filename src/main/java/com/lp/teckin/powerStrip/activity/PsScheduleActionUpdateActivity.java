@@ -181,9 +181,9 @@ public class PsScheduleActionUpdateActivity extends BaseActivity implements IShe
                 break;
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                boolean isOn = (Integer) btnCreateScheduleOn.getTag() == SWITCH_ON;
-                btnCreateScheduleOn.setTag(isOn ? SWITCH_OFF : SWITCH_ON);
-                switchBtnOnAndOff(!isOn);
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
             default:
                 break;
