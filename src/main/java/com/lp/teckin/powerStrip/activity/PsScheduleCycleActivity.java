@@ -164,8 +164,7 @@ public class PsScheduleCycleActivity extends BaseActivity implements IPsSchedule
     }
 
     /**
-     * When no countdown branch matches, mCountDownTime keeps whatever it already held, which is 0
-     * on the first run.
+     * mCountDownTime is reset to 0 first, so it stays 0 when no countdown branch matches.
      */
     private void initDeviceValue() {
         isHaveCycleTime = PowerStripHelper.getInstance().isHaveCycleTime(mDpsMap);
@@ -179,6 +178,7 @@ public class PsScheduleCycleActivity extends BaseActivity implements IPsSchedule
         }
 
         //获取设备上倒计时时间
+        mCountDownTime = 0;
         if (mDpId.equals(PowerStripHelper.getInstance().getSwitch_1_id())
                 && PowerStripHelper.getInstance().isHaveCountDown1(mDpsMap)) {
             mCountDownTime = PowerStripHelper.getInstance().getCountDownTime1(mDpsMap);
@@ -224,6 +224,7 @@ public class PsScheduleCycleActivity extends BaseActivity implements IPsSchedule
                 loopOff = 0;
             }
 
+            isCommonTime = false;
             LogUtil.e("------------->>> loopOn " + loopOn
                     + " loopOff " + loopOff);
             setLooperTimer();
@@ -256,7 +257,9 @@ public class PsScheduleCycleActivity extends BaseActivity implements IPsSchedule
                 break;
             case R.id.btnCreateScheduleOff:
             case R.id.btnCreateScheduleOn:
-                toggleSwitchBtn();
+                boolean isOn = v.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
             case R.id.btnShowLooperDesc:
                 LoopTimerDescriptionActivity.toLoopTimerDescriptionActivity(this);
@@ -293,9 +296,9 @@ public class PsScheduleCycleActivity extends BaseActivity implements IPsSchedule
         stopTimeHex = String.format("%04x", stopTimeInt);
 
 
-        if (loopOff == 0 && loopOn == 0) {
+        if (isCommonTime || (loopOff == 0 && loopOn == 0)) {
             //未设置循环时长时, 开关时长取起止时间差加一分钟
-            int loopSec = (Math.abs(startTimeInt - stopTimeInt) + 1) * 60;
+            int loopSec = ((stopTimeInt >= startTimeInt ? stopTimeInt - startTimeInt : stopTimeInt + 24 * 60 - startTimeInt) + 1) * 60;
             loopOn = loopSec;
             loopOff = loopSec;
             isCommonTime = true;
@@ -394,11 +397,11 @@ public class PsScheduleCycleActivity extends BaseActivity implements IPsSchedule
                     int fromTime = ScheduleHelper.getInstance().getFromTimeInt(scheduleTime);
                     int toTime = ScheduleHelper.getInstance().getToTimeInt(scheduleTime);
 
-                    // Only records that overlap in time and whose leading byte is "01" count. A
-                    // record already switched off to "00" is never reported again.
+                    // Only records that overlap in time and whose leading code is odd (on) count.
+                    // A record already switched off to the even code is never reported again.
                     if (ScheduleHelper.getInstance().haveIntersection(fromTime, toTime, startTimeInt, stopTimeInt)) {
                         //时间有交集判断同一天或是星期
-                        if (scheduleTime.substring(0, 2).equalsIgnoreCase("01")) {
+                        if (Character.digit(scheduleTime.charAt(1), 16) % 2 == 1) {
                             //表示 设备开
 
                             //同一天
@@ -461,7 +464,7 @@ public class PsScheduleCycleActivity extends BaseActivity implements IPsSchedule
 
                     if (ScheduleHelper.getInstance().haveIntersection(fromTime, toTime, startTimeInt, stopTimeInt)) {
                         //时间有交集判断同一天或是星期
-                        if (scheduleTime.substring(0, 2).equalsIgnoreCase("01")) {
+                        if (Character.digit(scheduleTime.charAt(1), 16) % 2 == 1) {
                             //表示 设备开
 
                             //同一天
@@ -568,14 +571,14 @@ public class PsScheduleCycleActivity extends BaseActivity implements IPsSchedule
                 @Override
                 public void onClickRight() {
 
-                    //关闭冲突定时器, 前两位替换为 00
+                    //关闭冲突定时器, 前两位替换为同一开关的关闭码 (the off code of the same switch)
                     for (int i = 0; i < mCycleConflictTimes.size(); i++) {
                         String timerStr = mCycleConflictTimes.get(i);
-                        mCycleTimeStr = mCycleTimeStr.replace(timerStr, String.format("%s%s", "00", timerStr.substring(2)));
+                        mCycleTimeStr = mCycleTimeStr.replace(timerStr, String.format("%02x%s", Integer.parseInt(timerStr.substring(0, 2), 16) - 1, timerStr.substring(2)));
                     }
                     for (int i = 0; i < mRandomConflictTimes.size(); i++) {
                         String timerStr = mRandomConflictTimes.get(i);
-                        mRandomTimeStr = mRandomTimeStr.replace(timerStr, String.format("%s%s", "00", timerStr.substring(2)));
+                        mRandomTimeStr = mRandomTimeStr.replace(timerStr, String.format("%02x%s", Integer.parseInt(timerStr.substring(0, 2), 16) - 1, timerStr.substring(2)));
                     }
 
                     //追加新建的循环定时
@@ -733,16 +736,6 @@ public class PsScheduleCycleActivity extends BaseActivity implements IPsSchedule
             btnCreateScheduleOff.setTextColor(getResources().getColor(R.color.theme_white));
             btnCreateScheduleOn.setBackgroundResource(R.drawable.button_white_state_list_radius);
             btnCreateScheduleOff.setBackgroundResource(R.drawable.button_red_state_list_radius_24);
-        }
-    }
-
-    private void toggleSwitchBtn() {
-        if (((int) btnCreateScheduleOn.getTag()) == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
         }
     }
 
