@@ -152,7 +152,9 @@ public class PsScheduleRandomActivity extends BaseActivity implements IPsSchedul
                 break;
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
             default:
                 break;
@@ -222,9 +224,9 @@ public class PsScheduleRandomActivity extends BaseActivity implements IPsSchedul
                     int currentToTime = ScheduleHelper.getInstance().getToTimeInt(info);
                     boolean isConflict = ScheduleHelper.getInstance().haveIntersection(currentFromTime, currentToTime, fromTime, toTime);
                     if (isConflict) {
-                        // Only stored entries whose first two characters are "01" can conflict.
-                        // Other entries are ignored even when their times overlap.
-                        boolean isSwitchOn = info.substring(0, 2).equalsIgnoreCase("01");
+                        // Only stored entries whose first two characters are an odd (on) action
+                        // code can conflict. Other entries are ignored even when their times overlap.
+                        boolean isSwitchOn = Integer.parseInt(info.substring(0, 2), 16) % 2 == 1;
                         if (isSwitchOn) {
                             // If both sides are one-time ("00"), an overlap in time is already a
                             // conflict. Otherwise the two week masks must share at least one day.
@@ -268,7 +270,7 @@ public class PsScheduleRandomActivity extends BaseActivity implements IPsSchedul
                     int currentToTime = ScheduleHelper.getInstance().getToTimeInt(info);
                     boolean isConflict = ScheduleHelper.getInstance().haveIntersection(currentFromTime, currentToTime, fromTime, toTime);
                     if (isConflict) {
-                        boolean isSwitchOn = info.substring(0, 2).equalsIgnoreCase("01");
+                        boolean isSwitchOn = Integer.parseInt(info.substring(0, 2), 16) % 2 == 1;
                         if (isSwitchOn) {
                             if (!info.substring(2, 4).equals("00") || !timeStr.substring(2, 4).equals("00")) {
                                 List<String> ccurrentList = new ArrayList<>();
@@ -350,15 +352,15 @@ public class PsScheduleRandomActivity extends BaseActivity implements IPsSchedul
                         @Override
                         public void onClickRight() {
                             // Confirming keeps the conflicting entries but rewrites their first
-                            // two characters to "00". String.replace changes every identical copy
-                            // in the stored string, not just the first.
+                            // two characters to the off code of the same switch. String.replace
+                            // changes every identical copy in the stored string, not just the first.
                             for (int i = 0; i < mCycleConflictTimes.size(); i++) {
                                 String temp = mCycleConflictTimes.get(i);
-                                mCycleTimeStr = mCycleTimeStr.replace(temp, String.format("%s%s", "00", temp.substring(2)));
+                                mCycleTimeStr = mCycleTimeStr.replace(temp, String.format("%02x%s", Integer.parseInt(temp.substring(0, 2), 16) - 1, temp.substring(2)));
                             }
                             for (int i = 0; i < mRandomConflictTimes.size(); i++) {
                                 String temp = mRandomConflictTimes.get(i);
-                                mRandomTimeStr = mRandomTimeStr.replace(temp, String.format("%s%s", "00", temp.substring(2)));
+                                mRandomTimeStr = mRandomTimeStr.replace(temp, String.format("%02x%s", Integer.parseInt(temp.substring(0, 2), 16) - 1, temp.substring(2)));
                             }
                             // The new entry is always appended to the random list, even when the
                             // conflicts were in the cycle list.
@@ -393,8 +395,8 @@ public class PsScheduleRandomActivity extends BaseActivity implements IPsSchedul
 
     /**
      * Called once per save, after the device lookup. It ends by building and checking the new
-     * schedule. Strings and the countdown keep their earlier values when the device reports none.
-     * Only the countdown for the switch matching mDpId is read.
+     * schedule. Strings keep their earlier values when the device reports none; the countdown
+     * is 0 then. Only the countdown for the switch matching mDpId is read.
      */
     private void initDeviceValue() {
         isHaveCycleTime = PowerStripHelper.getInstance().isHaveCycleTime(mDpsMap);
@@ -405,6 +407,7 @@ public class PsScheduleRandomActivity extends BaseActivity implements IPsSchedul
         if (isHaveRandomTime) {
             mRandomTimeStr = PowerStripHelper.getInstance().getRandomTime(mDpsMap);
         }
+        mCountDownTime = 0;
         if (mDpId.equals(PowerStripHelper.getInstance().getSwitch_1_id()) && PowerStripHelper.getInstance().isHaveCountDown1(mDpsMap)) {
             mCountDownTime = PowerStripHelper.getInstance().getCountDownTime1(mDpsMap);
         } else if (mDpId.equals(PowerStripHelper.getInstance().getSwitch_2_id()) && PowerStripHelper.getInstance().isHaveCountDown2(mDpsMap)) {
@@ -493,8 +496,7 @@ public class PsScheduleRandomActivity extends BaseActivity implements IPsSchedul
     }
 
     /**
-     * Must run before any click or save, since setTimer and toggleSwitchBtn cast this tag to
-     * Integer without a null check.
+     * Must run before any save, since setTimer casts this tag to Integer without a null check.
      */
     private void setupSwitchBtn() {
         btnCreateScheduleOn.setTag(SWITCH_ON);
@@ -512,18 +514,6 @@ public class PsScheduleRandomActivity extends BaseActivity implements IPsSchedul
             btnCreateScheduleOff.setTextColor(getResources().getColor(R.color.theme_white));
             btnCreateScheduleOn.setBackgroundResource(R.drawable.button_white_state_list_radius);
             btnCreateScheduleOff.setBackgroundResource(R.drawable.button_red_state_list_radius_24);
-        }
-    }
-
-    private void toggleSwitchBtn() {
-        // The on/off choice lives only in the tag of btnCreateScheduleOn. The off button is just
-        // styled to match.
-        if ((Integer) btnCreateScheduleOn.getTag() == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
         }
     }
 
