@@ -154,7 +154,9 @@ public class PsScheduleRandomUpdateActivity extends BaseActivity implements IPsS
 
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
         }
     }
@@ -230,9 +232,9 @@ public class PsScheduleRandomUpdateActivity extends BaseActivity implements IPsS
                     if (s.equals(mUpdateTime)) {
                         continue;
                     }
-                    // Only entries whose first byte is "01" are compared. Accepting the conflict
-                    // dialog turns an entry off by rewriting that byte to "00".
-                    if(s.substring(0, 2).equalsIgnoreCase("01")) {
+                    // Only entries whose first byte is odd (on) are compared. Accepting the
+                    // conflict dialog turns an entry off by clearing the low bit of that byte.
+                    if((Integer.parseInt(s.substring(0, 2), 16) & 1) == 1) {
                         int fromTime = ScheduleHelper.getInstance().getFromTimeInt(s);
                         int toTime = ScheduleHelper.getInstance().getToTimeInt(s);
                         if (ScheduleHelper.getInstance().haveIntersection(fromTime, toTime, currentFromTime, currentToTime)) {
@@ -281,7 +283,7 @@ public class PsScheduleRandomUpdateActivity extends BaseActivity implements IPsS
                     if (s.length() < 20) {
                         continue;
                     }
-                    if(s.substring(0, 2).equalsIgnoreCase("01")) {
+                    if((Integer.parseInt(s.substring(0, 2), 16) & 1) == 1) {
                         int fromTime = ScheduleHelper.getInstance().getFromTimeInt(s);
                         int toTime = ScheduleHelper.getInstance().getToTimeInt(s);
                         if (ScheduleHelper.getInstance().haveIntersection(fromTime, toTime, currentFromTime, currentToTime)) {
@@ -350,7 +352,7 @@ public class PsScheduleRandomUpdateActivity extends BaseActivity implements IPsS
 
         // The dialog lists random conflicts first, then cycle conflicts, then a "COUNTDOWN"
         // marker. Cancelling writes nothing.
-        if (mCycleConflictTimes.size() > 0 || mRandomConflictTimes.size() > 0 || isHaveCountDownConflict) {
+        if ((Integer.parseInt(schedule.substring(0, 2), 16) & 1) == 1 && (mCycleConflictTimes.size() > 0 || mRandomConflictTimes.size() > 0 || isHaveCountDownConflict)) {
             List<String> conflictTimes = new ArrayList<>();
             if (mRandomConflictTimes.size() > 0) {
                 for (int i = 0; i < mRandomConflictTimes.size(); i++) {
@@ -378,11 +380,11 @@ public class PsScheduleRandomUpdateActivity extends BaseActivity implements IPsS
                                 String tmp = mCycleConflictTimes.get(i);
                                 // String.replace rewrites every occurrence of the entry, so
                                 // identical duplicates are all turned off together.
-                                mCycleTimeStr = mCycleTimeStr.replace(tmp, String.format("%s%s", "00", tmp.substring(2)));
+                                mCycleTimeStr = mCycleTimeStr.replace(tmp, String.format("%02x%s", Integer.parseInt(tmp.substring(0, 2), 16) & ~1, tmp.substring(2)));
                             }
                             for (int i = 0; i < mRandomConflictTimes.size(); i++) {
                                 String tmp = mRandomConflictTimes.get(i);
-                                mRandomTimeStr = mRandomTimeStr.replace(tmp, String.format("%s%s", "00", tmp.substring(2)));
+                                mRandomTimeStr = mRandomTimeStr.replace(tmp, String.format("%02x%s", Integer.parseInt(tmp.substring(0, 2), 16) & ~1, tmp.substring(2)));
                             }
 
                             // The old entry is removed before the new one is appended, so an edit
@@ -435,8 +437,9 @@ public class PsScheduleRandomUpdateActivity extends BaseActivity implements IPsS
         if (isHaveRandomTime) {
             mRandomTimeStr = PowerStripHelper.getInstance().getRandomTime(mDpsMap);
         }
-        // mCountDownTime is set only when this switch has a countdown. Otherwise it keeps its
-        // earlier value, which starts at 0, and the countdown check is skipped.
+        // mCountDownTime is set only when this switch has a countdown. Otherwise it stays 0 and
+        // the countdown check is skipped.
+        mCountDownTime = 0;
         if(mDpId.equals(PowerStripHelper.getInstance().getSwitch_1_id()) && PowerStripHelper.getInstance().isHaveCountDown1(mDpsMap)){
             mCountDownTime = PowerStripHelper.getInstance().getCountDownTime1(mDpsMap);
         }else if(mDpId.equals(PowerStripHelper.getInstance().getSwitch_2_id()) && PowerStripHelper.getInstance().isHaveCountDown2(mDpsMap)){
@@ -504,6 +507,10 @@ public class PsScheduleRandomUpdateActivity extends BaseActivity implements IPsS
         wheelCsToStartHour.setCurrentItem(ScheduleHelper.getInstance().getTimeHourInt(mUpdateTime,8, 12));
         wheelCsToStartMinutes.setCurrentItem(ScheduleHelper.getInstance().getTimeMinuteInt(mUpdateTime, 8, 12));
         swvCreateSchedule.setScheduleTimerSelectedDays(mUpdateTime.substring(2, 4));
+        boolean isOn = (Integer.parseInt(mUpdateTime.substring(0, 2), 16) & 1) == 1;
+        btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+        switchBtnOnAndOff(isOn);
+        calculateOneDay();
     }
 
     private void showErrorTip(String errorString) {
@@ -552,16 +559,6 @@ public class PsScheduleRandomUpdateActivity extends BaseActivity implements IPsS
             btnCreateScheduleOff.setBackgroundResource(R.drawable.button_red_state_list_radius_24);
         }
 
-    }
-
-    private void toggleSwitchBtn() {
-        if (((int) btnCreateScheduleOn.getTag()) == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
-        }
     }
 
     /**
