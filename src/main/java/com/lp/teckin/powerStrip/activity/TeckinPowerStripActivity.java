@@ -461,7 +461,7 @@ public class TeckinPowerStripActivity extends BaseActivity  implements IPowerStr
 
     @Override
     public void notifyloadSwitchNameFail(String errorCode, String errorMsg) {
-        ErrorHandleUtil.toastTuyaError(TeckinPowerStripActivity.this, errorCode);
+        ErrorHandleUtil.toastTuyaError(TeckinPowerStripActivity.this, errorMsg);
     }
 
     @Override
