@@ -46,7 +46,7 @@ public class PlugNameListAdapter extends RecyclerView.Adapter<PlugNameListAdapte
     public void onBindViewHolder(final HomeHomeListViewHolder holder, final int position) {
         final PowerStripName home = mPowerStripNames.get(position);
         // getCode() must be non-null whenever the name is empty. Codes outside the five below
-        // leave tvName as the previous bind set it.
+        // show an empty name.
         if (!TextUtils.isEmpty(home.getName())) {
             holder.tvName.setText(home.getName());
         } else {
@@ -68,6 +68,8 @@ public class PlugNameListAdapter extends RecyclerView.Adapter<PlugNameListAdapte
             } else if (home.getCode().equals("switch_usb1")) {
                 mPowerStripNames.get(position).setName("USB");
                 holder.tvName.setText("USB");
+            } else {
+                holder.tvName.setText("");
             }
         }
 
