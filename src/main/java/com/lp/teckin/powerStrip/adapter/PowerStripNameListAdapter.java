@@ -48,11 +48,13 @@ public class PowerStripNameListAdapter extends RecyclerView.Adapter<PowerStripNa
             holder.tvName.setText(home.getName());
         } else {
             // Only switch_1 and switch_2 get a default label. Any other code with an empty name
-            // keeps the text from the holder's previous bind.
+            // shows an empty label.
             if (home.getCode().equals("switch_1")) {
                 holder.tvName.setText("plug1");
             } else if (home.getCode().equals("switch_2")) {
                 holder.tvName.setText("plug2");
+            } else {
+                holder.tvName.setText("");
             }
         }
 
