@@ -93,6 +93,8 @@ public class PowerStripScheduleAdapter extends RecyclerView.Adapter<RecyclerView
         if (dps != null && dps.size() != 0) {
             boolean switchValue = (Boolean) dps.get(timerBean.getDpId());
             holder.tvItemScheduleFromState.setText(switchValue ? "ON" : "OFF");
+        } else {
+            holder.tvItemScheduleFromState.setText("");
         }
 
         // A timer has one time and one state, so the second half of the row is hidden.
