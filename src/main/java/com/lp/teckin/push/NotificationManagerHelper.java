@@ -31,11 +31,11 @@ public class NotificationManagerHelper {
     /**
      * Duplicates are kept; each add needs its own remove.
      */
-    public void addNotificationId(int id) {
+    public synchronized void addNotificationId(int id) {
         mIdList.add(id);
     }
 
-    public void removeNotificationId(int id) {
+    public synchronized void removeNotificationId(int id) {
         for (int i = 0; i < mIdList.size(); i++) {
             // Unboxes the stored Integer so ids compare by value, not reference.
             if (id == mIdList.get(i)) {
@@ -47,7 +47,7 @@ public class NotificationManagerHelper {
         }
     }
 
-    public void removeAllNotificationId() {
+    public synchronized void removeAllNotificationId() {
         mIdList.clear();
     }
 
@@ -63,7 +63,7 @@ public class NotificationManagerHelper {
     /**
      * Cancels every tracked id but leaves them in the list; removeAllNotificationId forgets them.
      */
-    public void removeActiveNotification() {
+    public synchronized void removeActiveNotification() {
         if (CollectionUtil.isNotEmpty(mIdList)) {
             try {
                 NotificationManager notificationManager = (NotificationManager) TeckinApplication.mCtx.getSystemService(Context.NOTIFICATION_SERVICE);
