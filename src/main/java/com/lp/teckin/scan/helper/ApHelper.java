@@ -39,6 +39,8 @@ public class ApHelper {
     /** Counts the status queries started and stopped, so an answer to a stopped one is dropped. */
     private int mQueryGeneration = 0;
     private boolean mIsPairing = false;
+    /** Counts the pairings stopped, so a send result from a stopped pairing is dropped. */
+    private int mPairGeneration = 0;
 
     public interface ApPairListener {
         void onAPPairResult(int currentState, int errorCode);
@@ -82,10 +84,19 @@ public class ApHelper {
 
     private void sendNetCfg(final APNetCfg apNetCfg, final ApPairListener listener) {
         DeviceCmdService cmdService = DeviceCmdService.getInstance(TeckinApplication.mCtx);
+        final int generation = mPairGeneration;
         if (sApConnType == Constant.AP_CONN_TYPE_HTTP) {
-            cmdService.startAPHttpPair(apNetCfg, false, (result, ssid) -> onSendNetCfgResult(apNetCfg, listener, result));
+            cmdService.startAPHttpPair(apNetCfg, false, (result, ssid) -> {
+                if (generation == mPairGeneration) {
+                    onSendNetCfgResult(apNetCfg, listener, result);
+                }
+            });
         } else {
-            cmdService.startAPPair(apNetCfg, result -> onSendNetCfgResult(apNetCfg, listener, result));
+            cmdService.startAPPair(apNetCfg, result -> {
+                if (generation == mPairGeneration) {
+                    onSendNetCfgResult(apNetCfg, listener, result);
+                }
+            });
         }
     }
 
@@ -118,6 +129,7 @@ public class ApHelper {
      */
     public void stopAPPair() {
         mIsPairing = false;
+        mPairGeneration++;
         if (mRetryTask != null && !mRetryTask.isDisposed()) {
             mRetryTask.dispose();
         }
