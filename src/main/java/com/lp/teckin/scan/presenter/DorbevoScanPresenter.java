@@ -377,6 +377,9 @@ public class DorbevoScanPresenter implements IDorbevoScanPresenter {
     public void destroy() {
         // After this, view callbacks are skipped through their null checks, and the AP methods do
         // nothing because mApHelper is null.
+        stopScanDevice();
+        stopCountDown();
+        stopQueryRecentBindDeviceTask();
         mDorbevoScanView = null;
         mApHelper = null;
     }
