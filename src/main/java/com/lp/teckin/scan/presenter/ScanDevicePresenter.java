@@ -29,6 +29,7 @@ public class ScanDevicePresenter implements IScanDevicePresenter {
     private final Context mContext;
     private IScanDeviceView mView;
     private ITuyaActivator mActivator;
+    private int mSearchGeneration;
 
     public ScanDevicePresenter(Context context, IScanDeviceView view) {
         mContext = context.getApplicationContext();
@@ -38,11 +39,12 @@ public class ScanDevicePresenter implements IScanDevicePresenter {
     @Override
     public void startSearch(final String ssid, final String psd, final int mode) {
         stopSearch();
+        final int generation = mSearchGeneration;
         long homeId = FamilyManager.getInstance().getCurrentHomeId();
         TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, new ITuyaActivatorGetToken() {
             @Override
             public void onSuccess(String token) {
-                if (mView == null) {
+                if (mView == null || generation != mSearchGeneration) {
                     return;
                 }
                 mActivator = TuyaHomeSdk.getActivatorInstance().newActivator(new ActivatorBuilder()
@@ -90,6 +92,7 @@ public class ScanDevicePresenter implements IScanDevicePresenter {
 
     @Override
     public void stopSearch() {
+        mSearchGeneration++;
         if (mActivator != null) {
             mActivator.stop();
             mActivator.onDestroy();
