@@ -69,7 +69,7 @@ public class HomeAwayPresenter implements HomeAwayContract.Presenter {
                                                 mTaskView.notifyUpdateDeviceOpenStatusResult("SUCCESS", deviceId, status);
                                             } else {
                                                 if(mTaskView != null) {
-                                                    mTaskView.notifyUpdateDeviceOpenStatusResult("SUCCESS", deviceId, 0);
+                                                    mTaskView.notifyUpdateDeviceOpenStatusResult("ERROR", deviceId, 0);
                                                 }
                                             }
                                         }
