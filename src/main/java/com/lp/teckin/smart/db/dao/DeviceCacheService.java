@@ -163,7 +163,7 @@ public class DeviceCacheService {
                 deviceEntity.setHbServer(bindDevice.getHb_server());
                 deviceEntity.setHbPort(bindDevice.getHb_port());
                 deviceEntity.setOpenStatus(bindDevice.getOpen_status());
-                deviceEntity.setZone(deviceEntity.getZone());
+                deviceEntity.setZone(bindDevice.getZone());
                 deviceEntity.setRegion(TextUtils.isEmpty(bindDevice.getRegion()) ? deviceEntity.getRegion() : bindDevice.getRegion());
                 deviceEntity.setIsNotice(bindDevice.getIs_notice());
                 mDeviceDao.update(deviceEntity);
@@ -172,7 +172,7 @@ public class DeviceCacheService {
                 this.addDevice(user, deviceId, platform, version, model, isOpenCloud, status, cloudTime, upgradeState == -1 ? 0 : upgradeState, bindDevice);
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
