@@ -256,7 +256,7 @@ public class DeviceConfigureService {
         if (data.containsKey(DeviceConfigureService.KEY_BATTERY_LEVEL)) deviceConfigureEntity.setBatteryLevel(data.getInt(DeviceConfigureService.KEY_BATTERY_LEVEL));
         if (data.containsKey(DeviceConfigureService.KEY_BATTERY_STATUS)) deviceConfigureEntity.setBatteryStatus(data.getInt(DeviceConfigureService.KEY_BATTERY_STATUS));
         if (data.containsKey(DeviceConfigureService.KEY_AI)) deviceConfigureEntity.setAi(data.getBoolean(DeviceConfigureService.KEY_AI));
-        if (data.containsKey(DeviceConfigureService.KEY_IR)) deviceConfigureEntity.setBatteryStatus(data.getInt(DeviceConfigureService.KEY_IR));
+        if (data.containsKey(DeviceConfigureService.KEY_IR)) deviceConfigureEntity.setIr(data.getInt(DeviceConfigureService.KEY_IR));
 
         if (data.containsKey(DeviceConfigureService.KEY_PIR_ENABLE)) deviceConfigureEntity.setPirEnable(data.getBoolean(DeviceConfigureService.KEY_PIR_ENABLE));
         if (data.containsKey(DeviceConfigureService.KEY_PIR_DURATION)) deviceConfigureEntity.setPirDuration(data.getInt(DeviceConfigureService.KEY_PIR_DURATION));
@@ -299,7 +299,7 @@ public class DeviceConfigureService {
         if (data.containsKey(DeviceConfigureService.KEY_BATTERY_LEVEL)) deviceConfigureEntity.setBatteryLevel(data.getInt(DeviceConfigureService.KEY_BATTERY_LEVEL));
         if (data.containsKey(DeviceConfigureService.KEY_BATTERY_STATUS)) deviceConfigureEntity.setBatteryStatus(data.getInt(DeviceConfigureService.KEY_BATTERY_STATUS));
         if (data.containsKey(DeviceConfigureService.KEY_AI)) deviceConfigureEntity.setAi(data.getBoolean(DeviceConfigureService.KEY_AI));
-        if (data.containsKey(DeviceConfigureService.KEY_IR)) deviceConfigureEntity.setBatteryStatus(data.getInt(DeviceConfigureService.KEY_IR));
+        if (data.containsKey(DeviceConfigureService.KEY_IR)) deviceConfigureEntity.setIr(data.getInt(DeviceConfigureService.KEY_IR));
 
         if (data.containsKey(DeviceConfigureService.KEY_PIR_ENABLE)) deviceConfigureEntity.setPirEnable(data.getBoolean(DeviceConfigureService.KEY_PIR_ENABLE));
         if (data.containsKey(DeviceConfigureService.KEY_PIR_DURATION)) deviceConfigureEntity.setPirDuration(data.getInt(DeviceConfigureService.KEY_PIR_DURATION));
