@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.lp.network.base.bean.entity.GatewayDevice;
 import com.lp.teckin.device.helper.DorbevoDeviceHelper;
 import com.lp.teckin.smart.db.base.core.DbManager;
-import com.lp.teckin.smart.db.entity.DeviceEntityDao;
 import com.lp.teckin.smart.db.entity.GatewayDeviceEntity;
 import com.lp.teckin.smart.db.entity.GatewayDeviceEntityDao;
 import com.mivizo.base.utils.CollectionUtil;
@@ -99,7 +98,7 @@ public class GatewayDeviceService {
     public GatewayDeviceEntity getDevice(String user, String deviceId) {
         try {
             return mDeviceDao.queryBuilder().where(GatewayDeviceEntityDao.Properties.User.eq(user),
-                    DeviceEntityDao.Properties.DeviceId.eq(deviceId)).build().unique();
+                    GatewayDeviceEntityDao.Properties.DeviceId.eq(deviceId)).build().unique();
         } catch (Exception e) {
             return null;
         }
