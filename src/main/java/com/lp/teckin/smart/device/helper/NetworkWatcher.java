@@ -88,15 +88,15 @@ public class NetworkWatcher extends BroadcastReceiver {
                         sendNetworkChanged();
                     }
                     break;
-                case ConnectivityManager.TYPE_MOBILE_DUN:
+                case ConnectivityManager.TYPE_MOBILE:
                     DorbevoLog.e("use data network");
-                    if (lastNetworkType != ConnectivityManager.TYPE_MOBILE_DUN) {
+                    if (lastNetworkType != ConnectivityManager.TYPE_MOBILE) {
                         sendNetworkChanged();
                     }
                     break;
                 default:
                     DorbevoLog.e("use unknown network " + activeNetInfo.getType());
-                    if (lastNetworkType != activeNetInfo.getSubtype()) {
+                    if (lastNetworkType != activeNetInfo.getType()) {
                         sendNetworkChanged();
                     }
                     break;
