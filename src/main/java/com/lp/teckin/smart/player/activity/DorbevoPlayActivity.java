@@ -1096,7 +1096,7 @@ public class DorbevoPlayActivity extends BasePlayerActivity implements PlayContr
                 current = next ? i - 1 : i;
                 break;
             }
-            current = i;
+            current = next ? i : i + 1;
         }
         int target = next ? current + 1 : current - 1;
         if (target < 0 || target >= mRecordList.size()) {
