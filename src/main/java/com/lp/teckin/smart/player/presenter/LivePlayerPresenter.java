@@ -186,8 +186,8 @@ public class LivePlayerPresenter implements PlayContract.Presenter {
                     @Override
                     public void onNext(BaseResponse<PackInfoResult> response) {
                         int state = 0;
-                        // Starts from the last known cloud state, so a failed or unsubscribed
-                        // response keeps reporting it.
+                        // Starts from the last known cloud state, so a failed response keeps
+                        // reporting it.
                         boolean isCloudOpen = mDataEffectCache != null && mDataEffectCache.isDataEffective(DE_KEY_CLOUD) ? (boolean) mDataEffectCache.get(DE_KEY_CLOUD).getValue() : false;
                         if (response != null && response.getCode() == StateCode.SUCCESS.code && response.getData() != null) {
                             DeviceConfigureCache.getInstance().updateDeviceInfoInDb(userId, deviceId, response.getData(), null);
@@ -203,6 +203,8 @@ public class LivePlayerPresenter implements PlayContract.Presenter {
                             state = response.getData().getStatus();
                         } else if (response != null && response.getCode() == StateCode.DEVICE_UNSUBSCRIBE_CLOUD.code) {
                             DeviceConfigureCache.getInstance().updateDeviceInfoInDb(userId, deviceId, DorbevoCloudHelper.createPackInfoResult(), null);
+                            isCloudOpen = false;
+                            updateCloudDe(false);
                         }
                         boolean isSdEnabled = mDataEffectCache != null && mDataEffectCache.isDataEffective(DE_KEY_SD) ? (boolean) mDataEffectCache.get(DE_KEY_SD).getValue() : false;
                         if (mPlayerView != null) {
@@ -604,15 +606,19 @@ public class LivePlayerPresenter implements PlayContract.Presenter {
         // cursor from timeStamp in seconds. A later call whose cursor hasn't moved since the last
         // request returns without a network call. This keeps an empty or repeated page from being
         // fetched again.
-        if (startOffset == 0) {
-            stopLoadMoreDeviceMsgTask();
-            mNextPage = (int) (timeStamp / 1000);
-        } else if (mNextPage == mLastLoadMoreTime) {
-            return;
+        final int requestPage;
+        synchronized (this) {
+            if (startOffset == 0) {
+                stopLoadMoreDeviceMsgTask();
+                mNextPage = (int) (timeStamp / 1000);
+            } else if (mNextPage == mLastLoadMoreTime) {
+                return;
+            }
+            // Records the cursor this request uses, so the guard above can spot a call that would ask
+            // for the same page.
+            mLastLoadMoreTime = mNextPage;
+            requestPage = mNextPage;
         }
-        // Records the cursor this request uses, so the guard above can spot a call that would ask
-        // for the same page.
-        mLastLoadMoreTime = mNextPage;
         // Converts to seconds; startTimeType 1 moves the window start one day back. Example:
         // 1,700,000,000,000 ms gives 1,700,000,000, then 1,699,913,600.
         long unixTimeStamp = localStartTime / 1000;
@@ -629,8 +635,12 @@ public class LivePlayerPresenter implements PlayContract.Presenter {
                     // is the last device_time minus 2 when that is above 2. Example: last
                     // device_time 1,700,000,100 gives 1,700,000,098. An empty or failed page
                     // leaves the cursor unchanged, so the next call hits the guard above.
-                    mNextPage = result.getData().get(result.getData().size() - 1).getDevice_time() - 1;
-                    mNextPage = mNextPage > 1 ? mNextPage - 1 : mNextPage;
+                    synchronized (LivePlayerPresenter.this) {
+                        if (mLastLoadMoreTime == requestPage) {
+                            mNextPage = result.getData().get(result.getData().size() - 1).getDevice_time() - 1;
+                            mNextPage = mNextPage > 1 ? mNextPage - 1 : mNextPage;
+                        }
+                    }
                     for (DeviceMessage deviceMessage : CollectionUtil.safeFor(result.getData())) {
                         if (deviceMessage != null) {
                             DorbevoLog.d("-->> LivePlayerPresenter loadMoreDeviceMsgByTime call deviceId=" + deviceMessage.getUuid()
