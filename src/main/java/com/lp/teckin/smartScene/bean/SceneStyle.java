@@ -17,7 +17,7 @@ public final class SceneStyle {
     public static Drawable dot(String background) {
         int color;
         try {
-            color = Color.parseColor(background == null ? STYLES[0] : background);
+            color = Color.parseColor(background == null || background.isEmpty() ? STYLES[0] : background);
         } catch (IllegalArgumentException e) {
             color = Color.parseColor(STYLES[0]);
         }
