@@ -96,6 +96,7 @@ public class DeviceRegisterManager {
         if (mDevices.containsKey(devId)) {
             ITuyaDevice tuyaDevice = mDevices.get(devId);
             tuyaDevice.unRegisterDevListener();
+            tuyaDevice.onDestroy();
             deleteDevice(devId);
         }
 
