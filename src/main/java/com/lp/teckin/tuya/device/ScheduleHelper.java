@@ -131,7 +131,7 @@ public class ScheduleHelper {
         int to = DeviceHelper.hexInt(hexStr, 8, 12);
         int on = DeviceHelper.hexInt(hexStr, 12, 16);
         int off = DeviceHelper.hexInt(hexStr, 16, 20);
-        return on != Math.abs(from - to) || off != on;
+        return on != (to < from ? to + 24 * 60 - from : to - from) || off != on;
     }
 
     // ---- weeks ----
