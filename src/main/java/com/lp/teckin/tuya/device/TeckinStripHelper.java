@@ -77,7 +77,11 @@ public class TeckinStripHelper {
                 if (!dpsMap.containsKey(String.valueOf(_schema.getId()))) {
                     continue;
                 }
-                boolean isOpen = (boolean) dpsMap.get(String.valueOf(_schema.getId()));
+                Object value = dpsMap.get(String.valueOf(_schema.getId()));
+                if (!(value instanceof Boolean)) {
+                    continue;
+                }
+                boolean isOpen = (Boolean) value;
                 LogUtil.e("-----schema.getId()  " + _schema.getId() + "  schema.getCode  " + _schema.getCode() + " isOpen  " + isOpen);
                 // One outlet that is off makes the whole strip read as not open.
                 if (!isOpen) {
