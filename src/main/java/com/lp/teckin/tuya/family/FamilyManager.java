@@ -60,7 +60,9 @@ public class FamilyManager {
     public void updateCurrentHome(ITuyaHomeResultCallback callback) {
         if (mCurrentHome == null) {
             LogUtil.e("-------- updateCurrentHome without a current home");
-            callback.onError("NO_CURRENT_HOME", "no current home");
+            if (callback != null) {
+                callback.onError("NO_CURRENT_HOME", "no current home");
+            }
             return;
         }
         updateCurrentHomeById(mCurrentHome.getHomeId(), callback);
