@@ -126,6 +126,9 @@ public class MediaStoreUtil {
             }
         } catch (IOException e) {
             DorbevoLog.printStackTrace(e);
+            if (uri != null) {
+                resolver.delete(uri, null, null);
+            }
         } finally {
             try {
                 if (input != null) {
@@ -255,7 +258,7 @@ public class MediaStoreUtil {
             int deleteRow = context.getContentResolver().delete(file.getContentUri(), selection, null); // 0 for not delete, 1 for delete one file
             DorbevoLog.d("-->> debug MediaStoreUtil deleteMediaStoreFile: result=" + deleteRow);
             if (listener != null) {
-                listener.onDeleteStoreFile(1, 0, null);
+                listener.onDeleteStoreFile(1, deleteRow, null);
             }
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
@@ -268,9 +271,9 @@ public class MediaStoreUtil {
                         = (RecoverableSecurityException) e;
                 mediaStoreIntentSender = (securityException.getUserAction() == null || securityException.getUserAction().getActionIntent() == null) ? null :
                         securityException.getUserAction().getActionIntent().getIntentSender();
-                if (listener != null) {
-                    listener.onDeleteStoreFile(2, 0, mediaStoreIntentSender);
-                }
+            }
+            if (listener != null) {
+                listener.onDeleteStoreFile(2, 0, mediaStoreIntentSender);
             }
         }
 
