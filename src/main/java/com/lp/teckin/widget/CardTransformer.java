@@ -11,8 +11,8 @@ public class CardTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         // Position 0 is centred and ±1 is a neighbour. Scale runs 1.2 at 0, 1.1 at ±0.5 and 1.0 at
-        // ±1. Positions below -1 also pass this check.
-        if (position <= 1) {
+        // ±1. Positions outside ±1 are reset to 1.
+        if (position >= -1 && position <= 1) {
             float scale = (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE) + MIN_SCALE;
             page.setScaleX(scale);
 
