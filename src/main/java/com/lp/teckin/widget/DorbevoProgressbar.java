@@ -211,6 +211,7 @@ public class DorbevoProgressbar extends View {
             bgPaint.setShader(linearGradientBg);
             canvas.drawLine(paddingLeft, height / 2, width - paddingRight, height / 2, bgPaint);
         } else {
+            bgPaint.setShader(null);
             canvas.drawLine(paddingLeft, height / 2, width - paddingRight, height / 2, bgPaint);
         }
     }
