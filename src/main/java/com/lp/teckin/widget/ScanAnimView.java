@@ -65,8 +65,8 @@ public class ScanAnimView extends BaseScanAnimView {
     }
 
     public void setupScanLoop() throws Exception{
-        if (mAddType.equals("add_powerstrip")){
-        }else if(mAddType.equals("add_lamp")){
+        if ("add_powerstrip".equals(mAddType)){
+        }else if("add_lamp".equals(mAddType)){
         }
         // Stopped so the loop stays idle until startScanLoop is called.
         mScanLoop.stop();
@@ -81,8 +81,8 @@ public class ScanAnimView extends BaseScanAnimView {
     }
 
     public void setupScanFailed() throws Exception {
-        if (mAddType.equals("add_powerstrip")){
-        }else if(mAddType.equals("add_lamp")){
+        if ("add_powerstrip".equals(mAddType)){
+        }else if("add_lamp".equals(mAddType)){
         }
         mScanFailed.stop();
         // Played once, so the completion callback reports a single onScanFailed.
@@ -99,8 +99,8 @@ public class ScanAnimView extends BaseScanAnimView {
     }
 
     public void setupScanSuccess() throws Exception {
-        if (mAddType.equals("add_powerstrip")){
-        }else if(mAddType.equals("add_lamp")){
+        if ("add_powerstrip".equals(mAddType)){
+        }else if("add_lamp".equals(mAddType)){
         }
         mScanSuccess.stop();
         mScanSuccess.setLoopCount(1);
