@@ -255,6 +255,10 @@ public class BaseLoopAnimView extends BaseAnimView {
             mAnimFailed.stop();
             mAnimFailed.recycle();
         }
+        if (mAnimHome != null) {
+            mAnimHome.stop();
+            mAnimHome.recycle();
+        }
     }
 
     /**
