@@ -65,7 +65,6 @@ public class ColorWheelPalette extends View implements Updatable{
 
     public ColorWheelPalette(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        init(context, attributeSet);
     }
 
     public ColorWheelPalette(Context context, AttributeSet attributeSet, int defStyle) {
@@ -208,6 +207,7 @@ public class ColorWheelPalette extends View implements Updatable{
                         isClickSwitch = true;
                         return true;
                     } else {
+                        isClickSwitch = false;
                         // Down and move go through the throttle. Up calls update() directly, so
                         // the final position is never dropped.
                         handler.onTouchEvent(event);
