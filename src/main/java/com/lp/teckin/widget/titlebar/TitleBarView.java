@@ -70,8 +70,8 @@ public class TitleBarView extends FrameLayout {
         titleBarBgColor = typedArray.getColor(11, context.getResources().getColor(R.color.transparent));
         titleTextColor = typedArray.getColor(12, context.getResources().getColor(R.color.transparent));
         rightTextColor = typedArray.getColor(4, context.getResources().getColor(R.color.transparent));
-        // When unset, the size becomes 0 px, replacing the field's initial 15.
-        titleTextSize = typedArray.getDimensionPixelSize(9, 0);
+        // When unset, the size keeps the field's initial 15.
+        titleTextSize = typedArray.getDimensionPixelSize(9, titleTextSize);
         // getString gives null when absent; configValue treats null like empty.
         titleText = typedArray.getString(13);
         rightText = typedArray.getString(3);
