@@ -89,8 +89,11 @@ class YRMultiplesListen {
         // An absent key holds the lock for 3 seconds, blocking all other locked calls, then
         // reports false.
         if (listenerMap[key] == null) {
-            Thread.sleep(3000)
-            lock.unlock()
+            try {
+                Thread.sleep(3000)
+            } finally {
+                lock.unlock()
+            }
             return false
         }
         var valueMap : ConcurrentHashMap<Any,YRMiddleServiceListener>? = listenerMap[key]
