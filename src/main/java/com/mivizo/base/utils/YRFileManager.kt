@@ -40,19 +40,22 @@ object YRFileManager {
             }
             val srcFile = File(srcFilePath)
             if (srcFile.exists()) {
-                val inputStream: InputStream = FileInputStream(srcFilePath)
-                // The copy keeps the source file name inside targetPath. FileOutputStream
-                // truncates any existing file of that name.
-                val output = "$targetPath${File.separator}${srcFile.name}"
-                val fileOutputStream = FileOutputStream(output)
-                val bytes = ByteArray(1024)
-                var length: Int
-                while (inputStream.read(bytes).also { length = it } != -1) {
-                    fileOutputStream.write(bytes, 0, length)
+                if (isSameFile(srcFile, targetPath)) {
+                    return true
                 }
-                fileOutputStream.flush()
-                inputStream.close()
-                fileOutputStream.close()
+                FileInputStream(srcFilePath).use { inputStream: InputStream ->
+                    // The copy keeps the source file name inside targetPath. FileOutputStream
+                    // truncates any existing file of that name.
+                    val output = "$targetPath${File.separator}${srcFile.name}"
+                    FileOutputStream(output).use { fileOutputStream ->
+                        val bytes = ByteArray(1024)
+                        var length: Int
+                        while (inputStream.read(bytes).also { length = it } != -1) {
+                            fileOutputStream.write(bytes, 0, length)
+                        }
+                        fileOutputStream.flush()
+                    }
+                }
                 return true
             }
             // A missing source still returns true. Only an exception gives false.
@@ -66,6 +69,9 @@ object YRFileManager {
     fun moveFile(srcFilePath: String?, targetPath: String?) {
         val srcFile = File(srcFilePath)
         if (srcFile.exists()) {
+            if (isSameFile(srcFile, targetPath)) {
+                return
+            }
             val result = copyFile(srcFilePath, targetPath)
             if (result) {
                 // The source is deleted only after copyFile reports true, so a copy that throws
@@ -77,6 +83,14 @@ object YRFileManager {
 
     fun deleteFile(filePath: String?): Boolean {
         return if (TextUtils.isEmpty(filePath)) false else deleteFile(File(filePath))
+    }
+
+    private fun isSameFile(srcFile: File, targetPath: String?): Boolean {
+        return try {
+            File("$targetPath${File.separator}${srcFile.name}").canonicalPath == srcFile.canonicalPath
+        } catch (e: Exception) {
+            false
+        }
     }
 
     fun deleteFile(file: File?): Boolean {
