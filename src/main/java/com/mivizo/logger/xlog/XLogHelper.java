@@ -78,7 +78,7 @@ public final class XLogHelper {
             return;
         }
         if (c.consoleLogOpen) {
-            Log.println(Log.INFO, tag, String.valueOf(msg));
+            Log.println(priority(level), tag, String.valueOf(msg));
         }
         String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date())
                 + " " + mark + "/" + c.tag + " " + tag + ": " + msg + "\n";
@@ -87,6 +87,19 @@ public final class XLogHelper {
         } else {
             WRITER.execute(() -> append(c, line));
         }
+    }
+
+    private static int priority(LogLevel level) {
+        if (level == LogLevel.LEVEL_ERROR) {
+            return Log.ERROR;
+        } else if (level == LogLevel.LEVEL_WARNING) {
+            return Log.WARN;
+        } else if (level == LogLevel.LEVEL_DEBUG) {
+            return Log.DEBUG;
+        } else if (level == LogLevel.LEVEL_VERBOSE) {
+            return Log.VERBOSE;
+        }
+        return Log.INFO;
     }
 
     private static synchronized void append(Builder c, String line) {
