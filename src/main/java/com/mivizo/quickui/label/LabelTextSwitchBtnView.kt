@@ -37,6 +37,7 @@ class LabelTextSwitchBtnView(
         uiState.value?.switchOn = false
 
         binding?.sbLabelText?.setOnCheckedChangeListener { buttonView, isChecked ->
+            uiState.value?.switchOn = isChecked
             mListener?.invoke(isChecked)
         }
     }
