@@ -243,8 +243,8 @@ public class DialogNewStyleUtil {
                 dialog.dismiss();
             }
         });
-        // Only outside touches are controlled here, so the back key still cancels the dialog even
-        // when cancelable is false.
+        // Both the back key and outside touches follow cancelable.
+        dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.show();
         Window dialogWindow = dialog.getWindow();
@@ -262,7 +262,8 @@ public class DialogNewStyleUtil {
 
 
 
-    // Whether the message fits on one line within the screen width minus the given padding (dp).
+    // Whether the message fits on one line within the dialog width (80% of the screen) minus the
+    // given padding (dp).
     private static boolean isSingleLine(Context context, String msg, float txtSize, int pandding) {
         // A null message counts as a single line, which gives it centred alignment.
         boolean isSingle = true;
@@ -274,7 +275,7 @@ public class DialogNewStyleUtil {
         // The comparison is strict, so text exactly as wide as the limit counts as multi-line.
         // measureText treats the whole string as one run, so embedded line breaks do not make it
         // multi-line.
-        isSingle = sum_slop < DisplayUtil.SCREEN_WIDTH_PX - DisplayUtil.dpToPx(context, pandding);
+        isSingle = sum_slop < DisplayUtil.SCREEN_WIDTH_PX * 0.8 - DisplayUtil.dpToPx(context, pandding);
         return isSingle;
     }
 
@@ -374,6 +375,7 @@ public class DialogNewStyleUtil {
                 dialog.dismiss();
             }
         });
+        dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.show();
         Window dialogWindow = dialog.getWindow();
