@@ -159,7 +159,8 @@ public class PsScheduleCycleUpdateActivity extends BaseActivity implements IPsSc
             mRandomTimeStr = PowerStripHelper.getInstance().getRandomTime(mDpsMap);
         }
         // Only the countdown of the outlet that matches mDpId is read. If none match,
-        // mCountDownTime keeps its previous value.
+        // mCountDownTime stays 0.
+        mCountDownTime = 0;
         if (mDpId.equals(PowerStripHelper.getInstance().getSwitch_1_id()) && PowerStripHelper.getInstance().isHaveCountDown1(mDpsMap)) {
             mCountDownTime = PowerStripHelper.getInstance().getCountDownTime1(mDpsMap);
         } else if (mDpId.equals(PowerStripHelper.getInstance().getSwitch_2_id()) && PowerStripHelper.getInstance().isHaveCountDown2(mDpsMap)) {
@@ -208,7 +209,9 @@ public class PsScheduleCycleUpdateActivity extends BaseActivity implements IPsSc
         switch (view.getId()) {
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
             case R.id.ivRight:
                 // Both loop lengths must be positive before anything is sent.
@@ -305,8 +308,9 @@ public class PsScheduleCycleUpdateActivity extends BaseActivity implements IPsSc
                     }
                     int timeFromRandom = ScheduleHelper.getInstance().getFromTimeInt(str);
                     int timeToRandom = ScheduleHelper.getInstance().getToTimeInt(str);
-                    // Only entries whose first two characters are "01" are counted as conflicts.
-                    if (ScheduleHelper.getInstance().haveIntersection(timeFromRandom, timeToRandom, fromTime, toTime) && str.substring(0, 2).equalsIgnoreCase("01")) {
+                    // Only entries whose first two characters are an odd (on) code are counted as
+                    // conflicts.
+                    if (ScheduleHelper.getInstance().haveIntersection(timeFromRandom, timeToRandom, fromTime, toTime) && Integer.parseInt(str.substring(0, 2), 16) % 2 == 1) {
                         // Two one-time schedules whose times overlap conflict without any weekday
                         // comparison.
                         if (str.substring(2, 4).equals("00") && strS.substring(2, 4).equals("00")) {
@@ -351,7 +355,7 @@ public class PsScheduleCycleUpdateActivity extends BaseActivity implements IPsSc
                     }
                     int timeFromCycle = ScheduleHelper.getInstance().getFromTimeInt(str);
                     int timeToCycle = ScheduleHelper.getInstance().getToTimeInt(str);
-                    if (ScheduleHelper.getInstance().haveIntersection(timeFromCycle, timeToCycle, fromTime, toTime) && str.substring(0, 2).equalsIgnoreCase("01")) {
+                    if (ScheduleHelper.getInstance().haveIntersection(timeFromCycle, timeToCycle, fromTime, toTime) && Integer.parseInt(str.substring(0, 2), 16) % 2 == 1) {
                         if (str.substring(2, 4).equals("00") && strS.substring(2, 4).equals("00")) {
                             mCycleConflictTimes.add(str);
                             continue;
@@ -407,7 +411,7 @@ public class PsScheduleCycleUpdateActivity extends BaseActivity implements IPsSc
             }
         }
 
-        if (mCycleConflictTimes.size() > 0 || mRandomConflictTimes.size() > 0 || isHaveCountDownConflict) {
+        if ((Integer.parseInt(strS.substring(0, 2), 16) & 1) == 1 && (mCycleConflictTimes.size() > 0 || mRandomConflictTimes.size() > 0 || isHaveCountDownConflict)) {
             List<String> strList = new ArrayList<>();
             if(mRandomConflictTimes.size() > 0) {
                 for(int i = 0; i < mRandomConflictTimes.size(); ++i){
@@ -434,16 +438,16 @@ public class PsScheduleCycleUpdateActivity extends BaseActivity implements IPsSc
 
                         @Override
                         public void onClickRight() {
-                            // Each conflicting record is rewritten with prefix "00", which drops
-                            // it out of the "01" match above. String.replace changes every
-                            // identical occurrence.
+                            // Each conflicting record is rewritten with the off code of its
+                            // switch, which drops it out of the odd (on) match above.
+                            // String.replace changes every identical occurrence.
                             for (int i = 0; i < mCycleConflictTimes.size(); i++) {
                                 String str = mCycleConflictTimes.get(i);
-                                mCycleTimeStr = mCycleTimeStr.replace(str, String.format("%s%s", "00", str.substring(2)));
+                                mCycleTimeStr = mCycleTimeStr.replace(str, String.format("%02x%s", Integer.parseInt(str.substring(0, 2), 16) - 1, str.substring(2)));
                             }
                             for (int i = 0; i < mRandomConflictTimes.size(); i++) {
                                 String str = mRandomConflictTimes.get(i);
-                                mRandomTimeStr = mRandomTimeStr.replace(str, String.format("%s%s", "00", str.substring(2)));
+                                mRandomTimeStr = mRandomTimeStr.replace(str, String.format("%02x%s", Integer.parseInt(str.substring(0, 2), 16) - 1, str.substring(2)));
                             }
                             // The old record is removed and the new one appended, so the edit
                             // replaces it in the list rather than adding a second copy.
@@ -522,6 +526,10 @@ public class PsScheduleCycleUpdateActivity extends BaseActivity implements IPsSc
         wheelCsToStartHour.setCurrentItem(ScheduleHelper.getInstance().getTimeHourInt(mUpdateTime, 8, 12));
         wheelCsToStartMinutes.setCurrentItem(ScheduleHelper.getInstance().getTimeMinuteInt(mUpdateTime, 8, 12));
         swvCreateSchedule.setScheduleTimerSelectedDays(mUpdateTime.substring(2, 4));
+        boolean isOn = (Integer.parseInt(mUpdateTime.substring(0, 2), 16) & 1) == 1;
+        btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+        switchBtnOnAndOff(isOn);
+        calculateOneDay();
         if(!TextUtils.isEmpty(mUpdateTime) && mUpdateTime.length() >= 20) {
             String onCode = mUpdateTime.substring(12, 16);
             String offCode = mUpdateTime.substring(16, 20);
@@ -576,17 +584,6 @@ public class PsScheduleCycleUpdateActivity extends BaseActivity implements IPsSc
             btnCreateScheduleOff.setTextColor(getResources().getColor(R.color.theme_white));
             btnCreateScheduleOn.setBackgroundResource(R.drawable.button_white_state_list_radius);
             btnCreateScheduleOff.setBackgroundResource(R.drawable.button_red_state_list_radius_24);
-        }
-    }
-
-    private void toggleSwitchBtn() {
-        int tag = (int) btnCreateScheduleOn.getTag();
-        if (tag == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
         }
     }
 
