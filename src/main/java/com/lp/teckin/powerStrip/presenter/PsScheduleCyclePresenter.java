@@ -66,12 +66,12 @@ public class PsScheduleCyclePresenter implements IPsScheduleCyclePresenter{
 
     @Override
     public void setDeviceTimer(int command) {
-        // The countdown data point id comes from DeviceHelper, not PowerStripHelper. Both
-        // callbacks are empty, so the view gets no result for this command.
+        // The countdown data point id comes from DeviceHelper, not PowerStripHelper. Only a
+        // failure is passed to the view for this command.
         mDeviceModel.sendCommand(String.valueOf(DeviceHelper.getInstance().getCountDown_id()), command, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-
+                if (mView != null) mView.notifyCreateDeviceScheduleFail(code, error);
             }
 
             @Override
