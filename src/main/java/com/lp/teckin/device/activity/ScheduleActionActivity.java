@@ -132,7 +132,9 @@ public class ScheduleActionActivity extends BaseActivity implements ISheduleActi
                 break;
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
             default:
                 break;
@@ -165,16 +167,6 @@ public class ScheduleActionActivity extends BaseActivity implements ISheduleActi
             dps.put(DeviceHelper.getInstance().getSwitch_id(), isOn);
             showLoadingDialog(false);
             mPresenter.setScheduleAtion(mDeviceId, mDeviceId, loops, dps, time);
-        }
-    }
-
-    private void toggleSwitchBtn() {
-        if ((Integer) btnCreateScheduleOn.getTag() == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
         }
     }
 
