@@ -79,9 +79,24 @@ public class ScheduleMixActivity extends BaseActivity implements TitleBarView.Ti
     mPosition = getCurrentIntent().getIntExtra("INTENT_KEY_SCHEDULE_POSITION", 0);
     mScheduleType = new ArrayList<String>();
     mScheduleTypeFragment = new ArrayList<Fragment>();
-    mScheduleActionFragment = (ScheduleActionFragment) ScheduleActionFragment.newInstance(mDeviceId, mGroupId, mOperateType);
-    mScheduleCycleFragment = (ScheduleCycleFragment) ScheduleCycleFragment.newInstance(mDeviceId);
-    mScheduleRandomFragment = (ScheduleRandomFragment) ScheduleRandomFragment.newInstance(mDeviceId);
+    for (Fragment restored : getSupportFragmentManager().getFragments()) {
+      if (restored instanceof ScheduleActionFragment) {
+        mScheduleActionFragment = (ScheduleActionFragment) restored;
+      } else if (restored instanceof ScheduleCycleFragment) {
+        mScheduleCycleFragment = (ScheduleCycleFragment) restored;
+      } else if (restored instanceof ScheduleRandomFragment) {
+        mScheduleRandomFragment = (ScheduleRandomFragment) restored;
+      }
+    }
+    if (mScheduleActionFragment == null) {
+      mScheduleActionFragment = (ScheduleActionFragment) ScheduleActionFragment.newInstance(mDeviceId, mGroupId, mOperateType);
+    }
+    if (mScheduleCycleFragment == null) {
+      mScheduleCycleFragment = (ScheduleCycleFragment) ScheduleCycleFragment.newInstance(mDeviceId);
+    }
+    if (mScheduleRandomFragment == null) {
+      mScheduleRandomFragment = (ScheduleRandomFragment) ScheduleRandomFragment.newInstance(mDeviceId);
+    }
 
     // Titles and fragments are added in the same order. Index 0 is fixed point, 1 is cycle and 2
     // is random. The title switch and rightEvent rely on these indices.
