@@ -40,6 +40,7 @@ class LabelTextDetailSwitchBtnView(
 
         // Each checked change is passed on as isOn. With no mListener set, changes are dropped.
         binding?.sbLabelText?.setOnCheckedChangeListener { buttonView, isChecked ->
+            uiState.value?.switchOn = isChecked
             mListener?.invoke(isChecked)
         }
     }
