@@ -326,10 +326,6 @@ public class GroupCustomizeThemeActivity extends BaseActivity implements IGroupC
                         showDelDialog();
                     }
                     if (mOperateType.equals("lamp_theme_update") && isChangedColor) {
-                        // The edited name and color are posted to the list at once, before the
-                        // lamp call returns. notifyThemesSelectState posts the update again on
-                        // success.
-                        EventBus.getDefault().post(new ThemeOperateEvent("lamp_theme_update", etTitle.getText().toString().trim(), colorHex(), position));
                         if (GroupHelper.getInstance().isOldDPLamp(mLampGroupBean)) {
                             Map<String, Object> map = new HashMap<>();
                             map.put(GroupHelper.getInstance().getWork_mode_id(), "scene");
