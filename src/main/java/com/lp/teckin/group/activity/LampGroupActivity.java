@@ -294,8 +294,10 @@ public class LampGroupActivity extends BaseActivity
         if (groupId == mGroupId) {
             LogUtil.e("-------LampGroupActivity dps " + dps);
             mGroupBean = TuyaHomeSdk.getDataInstance().getGroupBean(mGroupId);
-            mDpsMap = mGroupBean.getDps();
-            updateUI(mDpsMap, false);
+            if (mGroupBean != null) {
+                mDpsMap = mGroupBean.getDps();
+                updateUI(mDpsMap, false);
+            }
             // Cancels the pending tick and hides the overlay. The hide call below repeats the
             // hide.
             doCountdownTime(0l);
