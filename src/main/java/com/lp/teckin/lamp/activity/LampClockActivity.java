@@ -54,6 +54,7 @@ public class LampClockActivity extends BaseActivity {
     private LampFragmentAdapter mPagerAdapter;
 
     private LampTimerFragment mLampTimerFragment;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private int timeLen;
 
     /**
@@ -182,9 +183,14 @@ public class LampClockActivity extends BaseActivity {
         mPagerAdapter.addFragment(mLampTimerFragment, "");
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.setCurrentItem(0);
-        ivSchedule.setSelected(true);
+        setSelected(0);
+        mPosition = 0;
+        initView();
         mViewPager.setNoScroll(true);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -208,7 +214,8 @@ public class LampClockActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     /**
