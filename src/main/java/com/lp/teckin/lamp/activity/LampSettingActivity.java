@@ -244,6 +244,7 @@ public class LampSettingActivity extends BaseActivity implements ILampSettingVie
 
             @Override
             public void onFailure(int type, String code, String error) {
+                hideLoadingDialog();
                 if (!isUpgradeFailure) {
                     isUpgradeFailure = true;
                     mPresenter.loadOtaInfo();
@@ -283,6 +284,7 @@ public class LampSettingActivity extends BaseActivity implements ILampSettingVie
                         mPresenter.startOta();
                         showLoadingDialog(false);
                         isUpgradeFailure = false;
+                        isFirstUpgradeOnProcess = false;
                     }
 
                     @Override
@@ -387,6 +389,7 @@ public class LampSettingActivity extends BaseActivity implements ILampSettingVie
 
     @Override
     public void notifyLoadOtaInfoFailed(String msg) {
+        hideLoadingDialog();
         ErrorHandleUtil.toastTuyaError(this, msg);
     }
 
