@@ -68,22 +68,16 @@ public class LampColourFragment
     private ILampColourPresenter mPresenter;
 
     /**
-     * Every caller shares one instance. Each call replaces its arguments with a new bundle, so the
-     * device id from the latest call is the one initData reads.
+     * Each call returns a new instance whose arguments carry the given device id, which is the one
+     * initData reads.
      */
     public static Fragment newInstance(final String deviceId) {
-        if (null == mLampColourFragment) {
-            synchronized (LampColourFragment.class) {
-                if (null == mLampColourFragment) {
-                    mLampColourFragment = new LampColourFragment();
-                }
-            }
-        }
+        LampColourFragment fragment = new LampColourFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_KEY_DEVICE_ID", deviceId);
-        mLampColourFragment.setArguments(bundle);
-        return mLampColourFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -252,6 +246,7 @@ public class LampColourFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LampMonitorHelper.getInstance().setLampColourListener(null);
         mPresenter.release();
     }
 
@@ -332,15 +327,15 @@ public class LampColourFragment
     }
 
     /**
-     * Exact, case-sensitive comparison against the three strings that setSelected writes for
-     * old-DP lamps. Any other hex takes index 3, which clears all three presets.
+     * Exact, case-sensitive comparison against the strings that setSelected writes for either
+     * lamp generation. Any other hex takes index 3, which clears all three presets.
      */
     private void initSelected(String currendHex){
-        if(currendHex.equals("EB0028015EFFEA")){
+        if(currendHex.equals("EB0028015EFFEA") || currendHex.equals("015e03e80398")){
             setSelected(0,false);
-        } else if(currendHex.equals("FFCC000030FFFF")){
+        } else if(currendHex.equals("FFCC000030FFFF") || currendHex.equals("003003e803e8")){
             setSelected(1,false);
-        } else if(currendHex.equals("02A2F500C8FCF4")){
+        } else if(currendHex.equals("02A2F500C8FCF4") || currendHex.equals("00c803de03c0")){
             setSelected(2, false);
         } else {
             setSelected(3, false);
