@@ -73,21 +73,15 @@ public class LampScheduleFragment extends Fragment implements IPowerStripSchedul
     private List<PowerStripScheduleBean> schedulesList;
 
     /**
-     * Always returns the same shared instance and replaces its arguments on each call, so the
-     * device id read later in initData is whatever the last call passed.
+     * Returns a new instance whose arguments carry the given device id, which initData reads
+     * later.
      */
     public static Fragment newInstance(String deviceId){
-        if (mLampScheduleFragment == null) {
-            synchronized (LampScheduleFragment.class) {
-                if (mLampScheduleFragment == null) {
-                    mLampScheduleFragment = new LampScheduleFragment();
-                }
-            }
-        }
+        LampScheduleFragment fragment = new LampScheduleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_KEY_DEVICE_ID", deviceId);
-        mLampScheduleFragment.setArguments(bundle);
-        return mLampScheduleFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
