@@ -67,25 +67,19 @@ public class LampThemeFragment extends Fragment implements ILampThemeView, LampM
 
 
     /**
-     * One shared instance for every caller. Each newInstance call replaces its arguments, so the
-     * device id from the latest call wins.
+     * Not used to share an instance. Each newInstance call returns a new fragment carrying its own
+     * device id.
      */
     private static volatile LampThemeFragment mLampColourFragment;
 
     public static Fragment newInstance(String mDeviceId) {
-        if (mLampColourFragment == null) {
-            synchronized (LampThemeFragment.class) {
-                if (mLampColourFragment == null) {
-                    mLampColourFragment = new LampThemeFragment();
-                }
-            }
-        }
+        LampThemeFragment fragment = new LampThemeFragment();
 
         Bundle args = new Bundle();
         args.putString("INTENT_KEY_DEVICE_ID", mDeviceId);
-        mLampColourFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return mLampColourFragment;
+        return fragment;
     }
 
     @Override
@@ -143,6 +137,7 @@ public class LampThemeFragment extends Fragment implements ILampThemeView, LampM
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        LampMonitorHelper.getInstance().setLampthemeListener(null);
     }
 
     @Override
