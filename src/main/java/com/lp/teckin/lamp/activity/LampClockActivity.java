@@ -178,7 +178,9 @@ public class LampClockActivity extends BaseActivity {
      */
     private void setupViewPager() {
         mPagerAdapter = new LampFragmentAdapter(getSupportFragmentManager());
-        mLampTimerFragment= (LampTimerFragment) LampTimerFragment.newInstance(mDeviceId);
+        if (mLampTimerFragment == null) {
+            mLampTimerFragment = (LampTimerFragment) LampTimerFragment.newInstance(mDeviceId);
+        }
         mPagerAdapter.addFragment(LampScheduleFragment.newInstance(mDeviceId), "");
         mPagerAdapter.addFragment(mLampTimerFragment, "");
         mViewPager.setAdapter(mPagerAdapter);

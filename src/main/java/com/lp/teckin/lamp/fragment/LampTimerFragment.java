@@ -57,8 +57,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LampTimerFragment extends Fragment implements ILampTimerView, LampMonitorHelper.ILampListener {
     /**
-     * One instance is shared by all callers. newInstance hands back the same object every time and
-     * replaces its arguments with the latest device id.
+     * Not used by newInstance, which builds a new fragment for each call with its own device id.
      */
     private static volatile LampTimerFragment mLampTimerFragment;
 
@@ -88,19 +87,13 @@ public class LampTimerFragment extends Fragment implements ILampTimerView, LampM
     }
 
     public static Fragment newInstance(String deviceId) {
-        if(mLampTimerFragment == null) {
-            synchronized (LampTimerFragment.class) {
-                if(mLampTimerFragment == null) {
-                    mLampTimerFragment = new LampTimerFragment();
-                }
-            }
-        }
+        LampTimerFragment fragment = new LampTimerFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_KEY_DEVICE_ID", deviceId);
-        mLampTimerFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return mLampTimerFragment;
+        return fragment;
     }
 
     @Override
@@ -129,7 +122,7 @@ public class LampTimerFragment extends Fragment implements ILampTimerView, LampM
     protected void initPresenter() {
         mPresenter = new LampTimerPresenter(this, mDeviceId);
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(mDeviceId);
-        if(deviceBean.getDps() != null) {
+        if(deviceBean != null && deviceBean.getDps() != null) {
             LogUtil.e("-------------LampTimerFragment dps " + deviceBean.getDps());
 
             updateUI(deviceBean.getDps());
@@ -270,7 +263,7 @@ public class LampTimerFragment extends Fragment implements ILampTimerView, LampM
         // Reads the bean for mDeviceId, not for devId, so an update from any device refreshes this
         // device's state.
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(mDeviceId);
-        if(deviceBean.getDps() != null) {
+        if(deviceBean != null && deviceBean.getDps() != null) {
             updateUI(deviceBean.getDps());
         }
     }
@@ -328,7 +321,7 @@ public class LampTimerFragment extends Fragment implements ILampTimerView, LampM
             LogUtil.e("-------------LampTimerFragment doCountdownTime 44444");
             // The first report seeds the local count. After that, a report replaces it only when
             // the two differ by more than 60 s, so small drift does not make the display jump.
-            if (mCountDownTime == 0) {
+            if (mCountDownTime <= 0) {
                 LogUtil.d("---> DeviceActivity mCountDownTime 0 ");
                 mCountDownTime = (int) countdownTime;
             }
@@ -403,6 +396,12 @@ public class LampTimerFragment extends Fragment implements ILampTimerView, LampM
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LampMonitorHelper.getInstance().setLampTimerListener(null);
     }
 
     @Override
