@@ -52,22 +52,15 @@ public class LampWhiteFragment extends Fragment implements ILampWhiteView, LampM
     private DeviceBean mLampBean;
 
     /**
-     * One instance is shared for the whole process and is created once under double-checked
-     * locking on the volatile field. Each call gives it a new Bundle that holds the device id
+     * Each call creates a new instance and gives it a new Bundle that holds the device id
      * passed in.
      */
     public static Fragment newInstance(String deviceId){
-        if(mLampWhiteFragment == null){
-            synchronized (LampWhiteFragment.class){
-                if(mLampWhiteFragment == null){
-                    mLampWhiteFragment = new LampWhiteFragment();
-                }
-            }
-        }
+        LampWhiteFragment fragment = new LampWhiteFragment();
         Bundle args = new Bundle();
         args.putString("INTENT_KEY_DEVICE_ID", deviceId);
-        mLampWhiteFragment.setArguments(args);
-        return mLampWhiteFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -182,6 +175,7 @@ public class LampWhiteFragment extends Fragment implements ILampWhiteView, LampM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LampMonitorHelper.getInstance().setLampWhiteListener(null);
         mPresenter.release();
     }
 
