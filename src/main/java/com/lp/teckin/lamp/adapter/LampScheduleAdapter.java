@@ -93,12 +93,14 @@ public class LampScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.tvItemScheduleFromTime.setText(timerBean.getTime());
         holder.tvItemScheduleWeekDays.setText(ScheduleHelper.getInstance().getLooperDes(timerBean.getLoops()));
         Map<String, Object> map = ScheduleHelper.getInstance().convertDps(timerBean.getValue());
-        // The ON/OFF text changes only when the decoded dps map has entries. Otherwise the row
-        // keeps its previous text.
+        // The ON/OFF text is shown only when the decoded dps map has entries. Otherwise the row
+        // shows no state.
         if (map != null && map.size() != 0) {
             // The value stored under the timer's own dp id is read as a boolean switch state.
             boolean isOn = (boolean) map.get(timerBean.getDpId());
             holder.tvItemScheduleFromState.setText(isOn ? "ON" : "OFF");
+        } else {
+            holder.tvItemScheduleFromState.setText("");
         }
 
         // Status 1 means enabled; any other value shows the switch as off.
