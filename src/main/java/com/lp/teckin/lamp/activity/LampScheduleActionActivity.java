@@ -143,7 +143,9 @@ public class LampScheduleActionActivity extends BaseActivity implements ILampShe
                 break;
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
             default:
                 break;
@@ -221,19 +223,6 @@ public class LampScheduleActionActivity extends BaseActivity implements ILampShe
             }
         }
         mPresenter.setScheduleAtion(mDeviceId, mDeviceId, looper, map, time);
-    }
-
-    /**
-     * The same flip runs for both buttons, so a tap on either one changes the chosen action.
-     */
-    private void toggleSwitchBtn() {
-        if ((Integer) btnCreateScheduleOn.getTag() == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
-        }
     }
 
     //**************************************  from & to time start *************************************
