@@ -181,7 +181,9 @@ public class LampScheduleActionUpdateActivity extends BaseActivity implements IP
                 break;
             case R.id.btnCreateScheduleOn:
             case R.id.btnCreateScheduleOff:
-                toggleSwitchBtn();
+                boolean isOn = view.getId() == R.id.btnCreateScheduleOn;
+                btnCreateScheduleOn.setTag(isOn ? SWITCH_ON : SWITCH_OFF);
+                switchBtnOnAndOff(isOn);
                 break;
             default:
                 break;
@@ -209,16 +211,6 @@ public class LampScheduleActionUpdateActivity extends BaseActivity implements IP
         showLoadingDialog(false);
         mPresenter.updateTimerWithTask(mDeviceId, mDeviceId, mTimer.getTimerId(), looper, time,
                 new Gson().toJson(map), mTimer.getStatus() == 1, 0, mTimer);
-    }
-
-    private void toggleSwitchBtn() {
-        if ((Integer) btnCreateScheduleOn.getTag() == SWITCH_ON) {
-            btnCreateScheduleOn.setTag(SWITCH_OFF);
-            switchBtnOnAndOff(false);
-        } else {
-            btnCreateScheduleOn.setTag(SWITCH_ON);
-            switchBtnOnAndOff(true);
-        }
     }
 
     private void switchBtnOnAndOff(boolean tagOn) {
