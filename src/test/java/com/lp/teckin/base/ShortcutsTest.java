@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12: the app's home-screen shortcuts open adding a device and the inbox, over the home screen,
+ * The app's home-screen shortcuts open adding a device and the inbox, over the home screen,
  * while signed in; signed out, both lead to the welcome screen.
  */
 @RunWith(RobolectricTestRunner.class)

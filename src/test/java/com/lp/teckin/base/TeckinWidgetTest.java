@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The home-screen widget (J35) on Robolectric's widget host: the sign-in tip, the current home's
+ * The home-screen widget on Robolectric's widget host: the sign-in tip, the current home's
  * device and group tiles from the two RemoteViewsServices, toggles by tapping a tile, the header.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J25 to J27: groups made from home and from a device's settings, a lamp group's colour, white
+ * Groups made from home and from a device's settings, a lamp group's colour, white
  * and themes, and a group's settings and page, on the example fixture (two mini plugs, two current
  * lamps, and the lamp group "Living room lights" of one).
  */

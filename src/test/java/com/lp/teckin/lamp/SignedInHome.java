@@ -19,7 +19,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.Map;
 
 /**
- * For the lamp, strip and group job tests: the app started with a session stored as sign-in stores
+ * For the lamp, strip and group tests: the app started with a session stored as sign-in stores
  * it (so the start opens home on the example fixture's devices), and the touches the screens take.
  */
 public final class SignedInHome {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Smart scenes (J37), from the scene list that HomeFragment's smart button opens: scenes are made
+ * Smart scenes, from the scene list that HomeFragment's smart button opens: scenes are made
  * through the scene screens and kept and run by the Tuya stand-in, whose plug reports its dps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J6: a user who forgot the password asks for a code, enters it, sets a new password and signs in
+ * A user who forgot the password asks for a code, enters it, sets a new password and signs in
  * with it; the old one no longer works.
  */
 @RunWith(RobolectricTestRunner.class)

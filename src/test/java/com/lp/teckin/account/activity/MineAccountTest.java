@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8's account entries on the Mine tab: changing the password (a wrong old one is refused; the
+ * The account entries on the Mine tab: changing the password (a wrong old one is refused; the
  * new one signs in), and linking and unlinking a social account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3: a registered user signs in with email and password and reaches home, signed in to the
+ * A registered user signs in with email and password and reaches home, signed in to the
  * backend and the device cloud, with the account kept for the sign-in screen's drop-down.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5: a new user signs up with an email, enters the code the backend sent, sets a password and
+ * A new user signs up with an email, enters the code the backend sent, sets a password and
  * lands on the first home, made for the new account.
  */
 @RunWith(RobolectricTestRunner.class)

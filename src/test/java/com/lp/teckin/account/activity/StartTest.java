@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1 and J2: the start, the check of a stored session, and the welcome screen's links.
+ * The start, the check of a stored session, and the welcome screen's links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7: signing in with Facebook. An identity the backend doesn't know asks for an email: a new
+ * Signing in with Facebook. An identity the backend doesn't know asks for an email: a new
  * email goes on to sign-up, an email with an account to its password; either links the identity,
  * which from then on signs in straight to home.
  */

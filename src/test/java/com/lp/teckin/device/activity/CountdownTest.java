@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: the plug's countdown (TimerSettingActivity, the countdown dp), and the check against the
+ * The plug's countdown (TimerSettingActivity, the countdown dp), and the check against the
  * cycle and random records the plug holds before a countdown starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: the plug's schedules from its screen: a fixed-time cloud timer, and the cycle and random
+ * The plug's schedules from its screen: a fixed-time cloud timer, and the cycle and random
  * records the plug keeps in its raw dps (Base64 of 20 and 12 hex digits a record), listed,
  * switched, edited and deleted; and the checks that keep two of them, or one and a running
  * countdown, from overlapping.

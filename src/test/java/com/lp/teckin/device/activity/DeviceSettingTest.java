@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J18: the plug's settings: name, information, sharing, firmware, the state after a power cut,
+ * The plug's settings: name, information, sharing, firmware, the state after a power cut,
  * the child lock, and removing the plug.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17: the plug's energy from the stand-in's statistics (the add_ele dp in kWh), by month and by
+ * The plug's energy from the stand-in's statistics (the add_ele dp in kWh), by month and by
  * day, and the reading of those answers.
  */
 @RunWith(RobolectricTestRunner.class)

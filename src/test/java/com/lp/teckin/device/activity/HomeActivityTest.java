@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: the home screen's four tabs (devices, cameras, store, Mine), and back twice within two
+ * The home screen's four tabs (devices, cameras, store, Mine), and back twice within two
  * seconds to leave the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The native ad on the home screen (J36): after sign-in HomeActivity asks the backend for the ad
+ * The native ad on the home screen: after sign-in HomeActivity asks the backend for the ad
  * config, the ads stand-in answers no fill, and the overlay's close button removes it.
  */
 @RunWith(RobolectricTestRunner.class)

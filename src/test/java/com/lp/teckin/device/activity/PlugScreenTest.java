@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J14: the plug's own screen, opened from home: on and off, and when the plug is offline, the help
+ * The plug's own screen, opened from home: on and off, and when the plug is offline, the help
  * with its reset steps and FAQ page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The merge that builds the camera tab's list (J28) from the cached devices.
+ * The merge that builds the camera tab's list from the cached devices.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

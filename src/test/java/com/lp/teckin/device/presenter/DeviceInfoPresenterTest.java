@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J18's information screen: the device and the address from its cloud record.
+ * The plug's information screen: the device and the address from its cloud record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoPresenterTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16's fixed-time actions of a plug: added to the task named after the plug, then moved to
+ * The fixed-time actions of a plug: added to the task named after the plug, then moved to
  * another time and days without losing the action they take.
  */
 @RunWith(RobolectricTestRunner.class)

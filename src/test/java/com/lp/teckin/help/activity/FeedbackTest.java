@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J34: help's "send us a message": the feedback form with its issue type, text, contact email and
+ * Help's "send us a message": the feedback form with its issue type, text, contact email and
  * pictures, which go up before the feedback that names them; what the form refuses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10: the home switcher offers the account's homes and a new one; a home needs a name, becomes
+ * The home switcher offers the account's homes and a new one; a home needs a name, becomes
  * current when made, and the home list switches back to another.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The camera tab (J28) from the app's start, signed in: the account's cameras with their state,
+ * The camera tab from the app's start, signed in: the account's cameras with their state,
  * connected as the list arrives; waking a sleeping camera with its switch, sorting by dragging,
  * removing an offline camera.
  */

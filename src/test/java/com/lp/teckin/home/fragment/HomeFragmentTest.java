@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11: the current home's devices and groups on the home screen: each opens its own screen, a
+ * The current home's devices and groups on the home screen: each opens its own screen, a
  * plug switches from its tile, changes made elsewhere (dps, a device going off line, a group
  * switched) show on the tiles, the grid turns into a list, pulling refreshes, and the header has
  * the weather where the phone is.

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8: the Mine tab shows the account, its nickname is changed on the backend, and logging out
+ * The Mine tab shows the account, its nickname is changed on the backend, and logging out
  * ends the session and returns to the welcome screen.
  */
 @RunWith(RobolectricTestRunner.class)

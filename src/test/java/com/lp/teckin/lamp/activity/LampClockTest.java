@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: a lamp's schedules made, changed, switched off and removed from its clock, its countdown
+ * A lamp's schedules made, changed, switched off and removed from its clock, its countdown
  * set and cancelled; an old lamp, with no countdown, goes to its schedule list instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: a lamp of each dp generation switched, coloured, whitened and themed from its screen, and a
+ * A lamp of each dp generation switched, coloured, whitened and themed from its screen, and a
  * custom theme added, changed and deleted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J21: a lamp's settings: renamed (an empty name refused), its information and sharing, its
+ * A lamp's settings: renamed (an empty name refused), its information and sharing, its
  * firmware updated, removed.
  */
 @RunWith(RobolectricTestRunner.class)

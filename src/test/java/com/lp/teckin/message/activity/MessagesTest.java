@@ -34,9 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J31: the messages of the Tuya cloud and of the backend, merged newest first, on the Mine tab's
+ * The messages of the Tuya cloud and of the backend, merged newest first, on the Mine tab's
  * message list and in the inbox that the "inbox" app shortcut opens; camera shares answered there
- * and from their push (J32).
+ * and from their push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J22 to J24 on the fixture's strip (four outlets and a USB port): outlets switched and timed,
+ * The fixture's strip (four outlets and a USB port): outlets switched and timed,
  * an outlet's schedules, and the strip's settings.
  */
 @RunWith(RobolectricTestRunner.class)

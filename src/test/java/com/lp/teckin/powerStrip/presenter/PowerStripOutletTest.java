@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules under J22 to J24: each outlet's switch and countdown dps, its timer task and its
+ * The rules of the strip's outlets: each outlet's switch and countdown dps, its timer task and its
  * share of the strip's cycle records; a rename that fails is not posted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J32: push messages delivered to FcmFirebaseMessageService as the push service delivers them:
+ * Push messages delivered to FcmFirebaseMessageService as the push service delivers them:
  * the notification and where its tap leads (FcmBroadcast), and the dialogs and notes that the open
  * screen (BaseActivity) shows for the push codes it handles, and the backend's answer to a share
  * accepted there.

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Adding a camera (J29) from the camera tab: the Wi-Fi details become a QR code that the camera
+ * Adding a camera from the camera tab: the Wi-Fi details become a QR code that the camera
  * stand-in reads; the camera binds to the account, is named, opens in the player and is listed,
  * and so does a second one paired after it.
  * A camera another account holds ends on the screen that names that account, and a pairing that

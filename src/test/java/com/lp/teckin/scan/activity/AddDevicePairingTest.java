@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J13 past the Wi-Fi step (AddDeviceTest runs the screens): a pairing fails only when its time is
- * up and reports nothing once stopped, and the kind check decides between naming the device and
- * the wrong-device screen.
+ * Pairing past the Wi-Fi step (AddDeviceTest runs the screens): a pairing fails only when its
+ * time is up and reports nothing once stopped, and the kind check decides between naming the
+ * device and the wrong-device screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDevicePairingTest {

@@ -27,8 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J13 from home's add menu: the kind, the pairing mode, the Wi-Fi step, pairing through the Tuya
- * stand-in's activator (the fixture's plug02 waits), naming, and the new plug on home.
+ * Adding a device from home's add menu: the kind, the pairing mode, the Wi-Fi step, pairing
+ * through the Tuya stand-in's activator (the fixture's plug02 waits), naming, and the new plug on
+ * home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {

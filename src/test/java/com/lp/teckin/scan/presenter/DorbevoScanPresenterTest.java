@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The rules the pairing screen (J29) rests on: the bind-state polling goes on until a camera binds
+ * The rules the pairing screen rests on: the bind-state polling goes on until a camera binds
  * and then stops; the lookup of the camera just bound waits until it is online.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J33: from the Mine tab, app settings (the cache's size and clearing it, the terms and privacy
+ * From the Mine tab, app settings (the cache's size and clearing it, the terms and privacy
  * pages), the about screen with its terms link, and the FAQ page that help opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4: the country picker of sign-in, forgot password and sign-up hands back the country's name,
+ * The country picker of sign-in, forgot password and sign-up hands back the country's name,
  * which the form shows, and its calling code, with which sign-up registers the account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 /**
- * Live view and playback (J30): a camera opened from the camera tab plays with its frame and bit
+ * Live view and playback: a camera opened from the camera tab plays with its frame and bit
  * rates, keeps a snapshot and a recording, talks; playback shows a day of the SD card with its
  * events and seeks on the time axis; a camera that drops off shows its offline state until it is
  * reconnected.

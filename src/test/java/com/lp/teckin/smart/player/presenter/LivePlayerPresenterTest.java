@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A rule of LivePlayerPresenter that the playback's event list (J30) rests on: paging through a
+ * A rule of LivePlayerPresenter that the playback's event list rests on: paging through a
  * day's events goes on from its own cursor and stops once a page brings nothing new.
  */
 @RunWith(RobolectricTestRunner.class)
