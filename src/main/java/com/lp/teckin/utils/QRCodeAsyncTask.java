@@ -17,7 +17,7 @@ public class QRCodeAsyncTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(String... params) {
         // The null argument means no logo is drawn over the code.
-        Bitmap bitmap = (Bitmap) CodeUtils.createImage(params[0], 540, 540, null);
+        Bitmap bitmap = CodeUtils.createImage(params[0], 540, 540, null);
         return bitmap;
     }
 

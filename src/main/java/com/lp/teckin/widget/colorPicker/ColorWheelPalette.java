@@ -283,7 +283,7 @@ public class ColorWheelPalette extends View implements Updatable{
         // Saturation scales the distance from center and hue is the angle. y is negated because
         // screen y grows downward, so hue 90, saturation 1 and radius 120 put the selector 120 px
         // straight above center.
-        float s = (float) radius * hsv1;
+        float s = radius * hsv1;
         double rad = (float) Math.toRadians(hsv0);
         float x = (float) (s * Math.cos(rad) + centerX);
         float y = (float) (-s * Math.sin(rad) + centerY);
