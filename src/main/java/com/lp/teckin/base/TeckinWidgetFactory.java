@@ -111,8 +111,7 @@ public class TeckinWidgetFactory implements RemoteViewsService.RemoteViewsFactor
     @Override
     public RemoteViews getLoadingView() {
 
-        RemoteViews views = new RemoteViews(mContext.getPackageName(), R.layout.widget_loading_item);
-        return views;
+        return new RemoteViews(mContext.getPackageName(), R.layout.widget_loading_item);
     }
 
     @Override

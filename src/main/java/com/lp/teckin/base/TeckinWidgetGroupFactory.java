@@ -132,8 +132,7 @@ public class TeckinWidgetGroupFactory implements RemoteViewsService.RemoteViewsF
     @Override
     public RemoteViews getLoadingView() {
 
-        RemoteViews views = new RemoteViews(mContext.getPackageName(), R.layout.widget_loading_item);
-        return views;
+        return new RemoteViews(mContext.getPackageName(), R.layout.widget_loading_item);
     }
 
     @Override

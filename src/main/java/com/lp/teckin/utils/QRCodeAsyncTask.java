@@ -17,8 +17,7 @@ public class QRCodeAsyncTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(String... params) {
         // The null argument means no logo is drawn over the code.
-        Bitmap bitmap = CodeUtils.createImage(params[0], 540, 540, null);
-        return bitmap;
+        return CodeUtils.createImage(params[0], 540, 540, null);
     }
 
     @Override

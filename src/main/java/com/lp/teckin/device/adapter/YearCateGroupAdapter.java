@@ -47,8 +47,7 @@ public class YearCateGroupAdapter extends GroupRecyclerAdapter<CateGroupData, Ti
     protected int getChildCount(CateGroupData group) {
         // Each group shows one child row per month entry, so getMonthDataList() must not return
         // null.
-        int size = group.getMonthDataList().size();
-        return size;
+        return group.getMonthDataList().size();
     }
 
     @Override

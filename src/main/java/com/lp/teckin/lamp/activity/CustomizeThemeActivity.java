@@ -444,7 +444,6 @@ public class CustomizeThemeActivity extends BaseActivity implements ICustomizeTh
         int red = Color.red(colorInt);
         int green = Color.green(colorInt);
         int blue = Color.blue(colorInt);
-        String blueHex = String.format(Locale.getDefault(), "#%02X%02X%02X", red, green, blue);
-        return blueHex;
+        return String.format(Locale.getDefault(), "#%02X%02X%02X", red, green, blue);
     }
 }

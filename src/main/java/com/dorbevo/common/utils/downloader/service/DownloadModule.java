@@ -15,8 +15,7 @@ public class DownloadModule {
             return null;
         }
 
-        Call<ResponseBody> responseBodyCall = getModule().downloadFileWithDynamicUrl(url);
-        return responseBodyCall;
+        return getModule().downloadFileWithDynamicUrl(url);
     }
 
     public DownloadService getModule() {
