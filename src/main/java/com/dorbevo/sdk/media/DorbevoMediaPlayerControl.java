@@ -173,15 +173,15 @@ public class DorbevoMediaPlayerControl {
         playerNative.postEventFromJave(512, 0, 0, null);
     }
 
-    public void snapShot(String nnsName) {
+    public void snapShot(String filePath) {
         synchronized (this) {
-            playerNative.snapShot(nnsName);
+            playerNative.snapShot(filePath);
         }
     }
 
-    public void startRecord(String nnpName) {
+    public void startRecord(String filePath) {
         synchronized (this) {
-            playerNative.startRecord(nnpName);
+            playerNative.startRecord(filePath);
         }
     }
 
