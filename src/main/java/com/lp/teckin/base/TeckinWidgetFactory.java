@@ -111,8 +111,7 @@ public class TeckinWidgetFactory implements RemoteViewsService.RemoteViewsFactor
     @Override
     public RemoteViews getLoadingView() {
 
-        RemoteViews views = new RemoteViews(mContext.getPackageName(), R.layout.widget_loading_item);
-        return views;
+        return new RemoteViews(mContext.getPackageName(), R.layout.widget_loading_item);
     }
 
     @Override
@@ -121,8 +120,8 @@ public class TeckinWidgetFactory implements RemoteViewsService.RemoteViewsFactor
     }
 
     /**
-     * The id is the position, so after a refresh that reorders the list, the same id points to a
-     * different device.
+     * The id is the position. A refresh can reorder the list, so the ids are not stable (see
+     * hasStableIds).
      */
     @Override
     public long getItemId(int position) {
@@ -131,6 +130,6 @@ public class TeckinWidgetFactory implements RemoteViewsService.RemoteViewsFactor
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 }

@@ -349,7 +349,6 @@ public class CustomizeThemeActivity extends BaseActivity implements ICustomizeTh
 
                     if (mOperateType.equals("lamp_theme_update") && isChangedColor) {
                         //setTheme
-                        EventBus.getDefault().post(new ThemeOperateEvent("lamp_theme_update", etTitle.getText().toString().trim(), colorHex(), position));
                         if (PowerStripHelper.getInstance().isOldDPLamp(mLampBean)) {
                             Map<String, Object> map = new HashMap<>();
                             map.put(PowerStripHelper.getInstance().getWork_mode_id(), "scene");
@@ -445,7 +444,6 @@ public class CustomizeThemeActivity extends BaseActivity implements ICustomizeTh
         int red = Color.red(colorInt);
         int green = Color.green(colorInt);
         int blue = Color.blue(colorInt);
-        String blueHex = String.format(Locale.getDefault(), "#%02X%02X%02X", red, green, blue);
-        return blueHex;
+        return String.format(Locale.getDefault(), "#%02X%02X%02X", red, green, blue);
     }
 }

@@ -54,6 +54,7 @@ public class LampClockActivity extends BaseActivity {
     private LampFragmentAdapter mPagerAdapter;
 
     private LampTimerFragment mLampTimerFragment;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private int timeLen;
 
     /**
@@ -177,14 +178,21 @@ public class LampClockActivity extends BaseActivity {
      */
     private void setupViewPager() {
         mPagerAdapter = new LampFragmentAdapter(getSupportFragmentManager());
-        mLampTimerFragment= (LampTimerFragment) LampTimerFragment.newInstance(mDeviceId);
+        if (mLampTimerFragment == null) {
+            mLampTimerFragment = (LampTimerFragment) LampTimerFragment.newInstance(mDeviceId);
+        }
         mPagerAdapter.addFragment(LampScheduleFragment.newInstance(mDeviceId), "");
         mPagerAdapter.addFragment(mLampTimerFragment, "");
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.setCurrentItem(0);
-        ivSchedule.setSelected(true);
+        setSelected(0);
+        mPosition = 0;
+        initView();
         mViewPager.setNoScroll(true);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -208,7 +216,8 @@ public class LampClockActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     /**

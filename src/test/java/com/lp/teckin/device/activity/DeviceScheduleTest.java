@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: the plug's schedules from its screen: a fixed-time cloud timer, and the cycle and random
+ * The plug's schedules from its screen: a fixed-time cloud timer, and the cycle and random
  * records the plug keeps in its raw dps (Base64 of 20 and 12 hex digits a record), listed,
  * switched, edited and deleted; and the checks that keep two of them, or one and a running
  * countdown, from overlapping.
@@ -123,6 +123,25 @@ public class DeviceScheduleTest {
         app.tap(app.application().getString(R.string.confirm_upper_case));
         assertTrue(PlugScreens.timers(app, "plug01").isEmpty());
         assertEquals(2, rows());
+    }
+
+    @Test
+    public void aCycleOverMidnightRunsForItsHoursAcrossIt() throws Exception {
+        openSchedules("midnight@example.com", "", "", "");
+        app.tap("Cycle timing");
+        saveRange(ScheduleCycleFragment.class, 22 * 60, 60);
+        // 22:00 (0528) to 01:00 (003c): three hours (00b4) on and off.
+        assertEquals("01000528003c00b400b4", dp("42"));
+    }
+
+    @Test
+    public void aSwitchedOffRandomRangeSavedUnchangedStaysOff() throws Exception {
+        openSchedules("random-off@example.com", "", "000004ec0528", "");
+        app.tap("22:00");
+        assertEquals(ScheduleRandomUpdateActivity.class, app.current().getClass());
+        app.tap("ivRight");
+        assertEquals(DeviceScheduleActivity.class, app.current().getClass());
+        assertEquals("000004ec0528", dp("43"));
     }
 
     @Test

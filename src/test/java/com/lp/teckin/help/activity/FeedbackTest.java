@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J34: help's "send us a message": the feedback form with its issue type, text, contact email and
+ * Help's "send us a message": the feedback form with its issue type, text, contact email and
  * pictures, which go up before the feedback that names them; what the form refuses.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +115,20 @@ public class FeedbackTest {
         assertNotNull(app.find("Could not send your feedback."));
         assertEquals(FeedbackActivity.class, app.current().getClass());
         assertTrue(app.server().feedbacks().feedbacks().isEmpty());
+    }
+
+    @Test
+    public void theIssueListOpensWhenTheIssueTypesCouldNotBeLoaded() throws Exception {
+        app = SignedInUser.start(ACCOUNT);
+        app.server().route(BackendServer.V1 + "feedback/type", call -> {
+            throw new ApiException(StateCode.SERVER_ERROR, "types unavailable");
+        });
+        app.tap("ll_bottom_mine");
+        app.tap("containerHelp");
+        app.tap("Send us a message");
+        app.waitMs(500);
+        app.tap("issueContainer");
+        assertEquals(FeedbackActivity.class, app.current().getClass());
     }
 
     private void openFeedback() throws Exception {

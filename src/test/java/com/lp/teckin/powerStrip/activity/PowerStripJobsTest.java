@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J22 to J24 on the fixture's strip (four outlets and a USB port): outlets switched and timed,
+ * The fixture's strip (four outlets and a USB port): outlets switched and timed,
  * an outlet's schedules, and the strip's settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +102,18 @@ public class PowerStripJobsTest {
         app.tap("btnDeviceCountDown");
         assertEquals(0, ((Number) dps("strip01").get("10")).intValue());
         assertNotNull(app.find("btnDeviceTimer"));
+    }
+
+    @Test
+    public void tappingTheSelectedActionOfAScheduleKeepsIt() throws Exception {
+        openStrip();
+        app.tap("vStripTwo");
+        app.tap("btnDeviceScheduleNoTimer");
+        app.tap("btnSelectSat");
+        app.tap("btnCreateScheduleOn");
+        app.tap("ivRight");
+        assertEquals(PowerStripScheduleActivity.class, app.current().getClass());
+        assertTrue(timers("strip01_2").get(0).getValue().contains("\"2\":true"));
     }
 
     @Test
