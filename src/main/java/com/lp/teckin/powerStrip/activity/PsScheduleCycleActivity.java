@@ -574,11 +574,11 @@ public class PsScheduleCycleActivity extends BaseActivity implements IPsSchedule
                     //关闭冲突定时器, 前两位替换为同一开关的关闭码 (the off code of the same switch)
                     for (int i = 0; i < mCycleConflictTimes.size(); i++) {
                         String timerStr = mCycleConflictTimes.get(i);
-                        mCycleTimeStr = mCycleTimeStr.replace(timerStr, String.format("%02x%s", Integer.parseInt(timerStr.substring(0, 2), 16) - 1, timerStr.substring(2)));
+                        mCycleTimeStr = mCycleTimeStr.replace(timerStr, ScheduleHelper.getInstance().turnOffRecord(timerStr));
                     }
                     for (int i = 0; i < mRandomConflictTimes.size(); i++) {
                         String timerStr = mRandomConflictTimes.get(i);
-                        mRandomTimeStr = mRandomTimeStr.replace(timerStr, String.format("%02x%s", Integer.parseInt(timerStr.substring(0, 2), 16) - 1, timerStr.substring(2)));
+                        mRandomTimeStr = mRandomTimeStr.replace(timerStr, ScheduleHelper.getInstance().turnOffRecord(timerStr));
                     }
 
                     //追加新建的循环定时

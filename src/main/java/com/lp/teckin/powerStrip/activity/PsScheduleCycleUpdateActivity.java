@@ -443,11 +443,11 @@ public class PsScheduleCycleUpdateActivity extends BaseActivity implements IPsSc
                             // String.replace changes every identical occurrence.
                             for (int i = 0; i < mCycleConflictTimes.size(); i++) {
                                 String str = mCycleConflictTimes.get(i);
-                                mCycleTimeStr = mCycleTimeStr.replace(str, String.format("%02x%s", Integer.parseInt(str.substring(0, 2), 16) - 1, str.substring(2)));
+                                mCycleTimeStr = mCycleTimeStr.replace(str, ScheduleHelper.getInstance().turnOffRecord(str));
                             }
                             for (int i = 0; i < mRandomConflictTimes.size(); i++) {
                                 String str = mRandomConflictTimes.get(i);
-                                mRandomTimeStr = mRandomTimeStr.replace(str, String.format("%02x%s", Integer.parseInt(str.substring(0, 2), 16) - 1, str.substring(2)));
+                                mRandomTimeStr = mRandomTimeStr.replace(str, ScheduleHelper.getInstance().turnOffRecord(str));
                             }
                             // The old record is removed and the new one appended, so the edit
                             // replaces it in the list rather than adding a second copy.

@@ -356,11 +356,11 @@ public class PsScheduleRandomActivity extends BaseActivity implements IPsSchedul
                             // changes every identical copy in the stored string, not just the first.
                             for (int i = 0; i < mCycleConflictTimes.size(); i++) {
                                 String temp = mCycleConflictTimes.get(i);
-                                mCycleTimeStr = mCycleTimeStr.replace(temp, String.format("%02x%s", Integer.parseInt(temp.substring(0, 2), 16) - 1, temp.substring(2)));
+                                mCycleTimeStr = mCycleTimeStr.replace(temp, ScheduleHelper.getInstance().turnOffRecord(temp));
                             }
                             for (int i = 0; i < mRandomConflictTimes.size(); i++) {
                                 String temp = mRandomConflictTimes.get(i);
-                                mRandomTimeStr = mRandomTimeStr.replace(temp, String.format("%02x%s", Integer.parseInt(temp.substring(0, 2), 16) - 1, temp.substring(2)));
+                                mRandomTimeStr = mRandomTimeStr.replace(temp, ScheduleHelper.getInstance().turnOffRecord(temp));
                             }
                             // The new entry is always appended to the random list, even when the
                             // conflicts were in the cycle list.

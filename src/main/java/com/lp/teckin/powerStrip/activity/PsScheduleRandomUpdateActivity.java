@@ -380,11 +380,11 @@ public class PsScheduleRandomUpdateActivity extends BaseActivity implements IPsS
                                 String tmp = mCycleConflictTimes.get(i);
                                 // String.replace rewrites every occurrence of the entry, so
                                 // identical duplicates are all turned off together.
-                                mCycleTimeStr = mCycleTimeStr.replace(tmp, String.format("%02x%s", Integer.parseInt(tmp.substring(0, 2), 16) & ~1, tmp.substring(2)));
+                                mCycleTimeStr = mCycleTimeStr.replace(tmp, ScheduleHelper.getInstance().turnOffRecord(tmp));
                             }
                             for (int i = 0; i < mRandomConflictTimes.size(); i++) {
                                 String tmp = mRandomConflictTimes.get(i);
-                                mRandomTimeStr = mRandomTimeStr.replace(tmp, String.format("%02x%s", Integer.parseInt(tmp.substring(0, 2), 16) & ~1, tmp.substring(2)));
+                                mRandomTimeStr = mRandomTimeStr.replace(tmp, ScheduleHelper.getInstance().turnOffRecord(tmp));
                             }
 
                             // The old entry is removed before the new one is appended, so an edit

@@ -159,6 +159,14 @@ public class ScheduleHelper {
         return sb.toString();
     }
 
+    /**
+     * The record with its leading action code turned to the same switch's off code (bit 0
+     * cleared), e.g. "03…" gives "02…"; the rest of the record is kept.
+     */
+    public String turnOffRecord(String record) {
+        return String.format("%02x%s", Integer.parseInt(record.substring(0, 2), 16) & ~1, record.substring(2));
+    }
+
     /** The 8 binary digits of a week byte given in hex, e.g. "41" gives 0,1,0,0,0,0,0,1. */
     public List<String> getWeekList(String weekHex) {
         int week;
