@@ -631,6 +631,18 @@ public class AppDriver {
         settle();
     }
 
+    /**
+     * The home key, millis away from the app, then the app's icon: the screen on top stops and
+     * starts again.
+     */
+    public void leaveAndReturn(long millis) {
+        Entry top = stack.get(stack.size() - 1);
+        top.controller.pause().stop();
+        waitMs(millis);
+        top.controller.restart().resume();
+        settle();
+    }
+
     public void back() {
         Dialog dialog = topDialog();
         if (dialog != null) {

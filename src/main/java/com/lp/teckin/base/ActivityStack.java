@@ -39,13 +39,13 @@ public class ActivityStack {
     }
 
     /**
-     * Only the log is guarded; the activity is appended in every case.
+     * Appends the activity once; null and an activity already tracked are not added.
      */
     public void add(Activity activity) {
         if(activity != null && !activityList.contains(activity)) {
             DorbevoLog.e("--->>ActivityStack add " + activity.getClass().getSimpleName());
+            activityList.add(activity);
         }
-        activityList.add(activity);
     }
 
     public boolean isExistHomeActivity() {

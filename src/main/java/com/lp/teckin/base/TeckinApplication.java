@@ -185,7 +185,7 @@ public class TeckinApplication extends BaseApplication {
     }
 
     /**
-     * Called only from onTrimMemory at TRIM_MEMORY_COMPLETE.
+     * Called only from onTerminate.
      */
     private void unInitNetworkWatcher() {
         NetworkWatcher.stopNetworkWatcher(mCtx);
@@ -220,7 +220,9 @@ public class TeckinApplication extends BaseApplication {
     public void onTerminate() {
         super.onTerminate();
         // Android calls onTerminate only on emulators, so real devices never run this cleanup.
+        unInitNetworkWatcher();
         DorbevoNativeSDK.getInstance(this).uninit();
+        unRegisterBroadcast();
         TuyaHomeSdk.onDestroy();
     }
 
@@ -235,15 +237,8 @@ public class TeckinApplication extends BaseApplication {
         super.onTrimMemory(level);
         DorbevoLog.d("-->> TeckinApplication onTrimMemory level=" + level);
 
-        // At TRIM_MEMORY_COMPLETE the network watcher, the native SDK and both receivers are
-        // released. Since COMPLETE is not UI_HIDDEN, it still falls through to Glide.trimMemory
-        // below.
-        if(level == TRIM_MEMORY_COMPLETE){
-            // 释放你的Activity一些缓存和资源
-            unInitNetworkWatcher();
-            DorbevoNativeSDK.getInstance(mCtx).uninit();
-            unRegisterBroadcast();
-        }
+        // The network watcher, the native SDK and both receivers stay up at every level, since
+        // the process may live on and nothing would set them up again; onTerminate releases them.
         // When the UI is hidden, the Glide memory cache is cleared fully and the method returns.
         // Every other level reaches trimMemory(level).
         if (level == TRIM_MEMORY_UI_HIDDEN) {

@@ -69,30 +69,35 @@ object YRActivityManager {
 
         private var activityStartCount = 0
 
+        /** Set while an activity stopped only to be re-created, as on a rotation. */
+        private var isChangingConfigurations = false
+
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            setCurrentActivity(activity as AppCompatActivity)
+            if (activity is AppCompatActivity) setCurrentActivity(activity)
         }
 
         override fun onActivityStarted(activity: Activity) {
             // Counts started minus stopped activities. A change from 0 to 1 means foreground, and
-            // from 1 to 0 means background.
+            // from 1 to 0 means background, unless the activity is only being re-created.
             activityStartCount++
             // 数值从0变到1说明是从后台切回前台
-            if (activityStartCount == 1) {
+            if (activityStartCount == 1 && !isChangingConfigurations) {
                 notifyAllListener(NOTIFY_LISTENER_TYPE_ON_APP_FOREGROUND)
             }
+            isChangingConfigurations = false
         }
 
         override fun onActivityResumed(activity: Activity) {
-            setCurrentActivity(activity as AppCompatActivity)
+            if (activity is AppCompatActivity) setCurrentActivity(activity)
         }
 
         override fun onActivityPaused(activity: Activity) {}
 
         override fun onActivityStopped(activity: Activity) {
             activityStartCount--
+            isChangingConfigurations = activity.isChangingConfigurations
             // 数值从1到0说明是从前台切到后台
-            if (activityStartCount == 0) {
+            if (activityStartCount == 0 && !isChangingConfigurations) {
                 notifyAllListener(NOTIFY_LISTENER_TYPE_ON_APP_BACKGROUND)
             }
         }

@@ -4,6 +4,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Runs shell commands.
@@ -31,11 +33,18 @@ public class ShellUtil {
         try {
             process = new ProcessBuilder(isRoot ? "su" : "sh", "-c", command).start();
             process.getOutputStream().close();
+            // The error stream is read beside the output, so neither pipe can fill and stall the
+            // command.
+            InputStream errorStream = process.getErrorStream();
+            FutureTask<String> errorReader = new FutureTask<>(() -> read(errorStream));
+            new Thread(errorReader).start();
             commandResult.successMsg = read(process.getInputStream());
-            commandResult.errorMsg = read(process.getErrorStream());
+            commandResult.errorMsg = errorReader.get();
             commandResult.result = process.waitFor();
         } catch (IOException e) {
             commandResult.errorMsg = e.getMessage();
+        } catch (ExecutionException e) {
+            commandResult.errorMsg = e.getCause().getMessage();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             commandResult.errorMsg = e.getMessage();

@@ -203,13 +203,16 @@ public class CreateScheduleActivity extends BaseActivity implements ICreateSched
             scheduleType = getCurrentIntent().getIntExtra("INTENT_KEY_DATA_TYPE", 1);
             isFromDeviceActivity = getCurrentIntent().getBooleanExtra("INTENT_KEY_DEVICE_TO_SCHEDULE", false);
             mUpdateTime = getCurrentIntent().getStringExtra("INTENT_KEY_UPDATE_TIME");
-            // The second launcher sends no dps map, so mDpsMap stays null until the first device
-            // update fills it.
+            // The second launcher sends no dps map, so a device's dps are then read from the SDK
+            // cache.
             SerializableMap dpsMap = (SerializableMap) getCurrentIntent().getExtras().get("INTENT_KEY_DEVICE_DPS");
             if (dpsMap != null) {
                 mDpsMap = dpsMap.getMap();
             }
             if (scheduleType == SCHEDULE_DEVICE) {
+                if (mDpsMap == null && TuyaHomeSdk.getDataInstance().getDeviceBean(mDeviceId) != null) {
+                    mDpsMap = TuyaHomeSdk.getDataInstance().getDeviceBean(mDeviceId).getDps();
+                }
                 mCreateSchedulePresenter = new CreateSchedulePresenter(this, mDeviceId);
                 initDeviceValue();
                 registerDeviceListener();

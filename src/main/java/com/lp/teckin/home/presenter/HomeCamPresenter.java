@@ -345,7 +345,8 @@ public class HomeCamPresenter implements IHomeCamPresenter {
 
                     @Override
                     public void onNext(BaseResponse<DeviceStatusResult> response) {
-                        if ((response != null && response.getCode() == StateCode.SUCCESS.code && response.getData() != null && response.getData().getOpen_status() != deviceOpenStatus)) {
+                        boolean isQuerySuccess = response != null && response.getCode() == StateCode.SUCCESS.code && response.getData() != null;
+                        if (isQuerySuccess && response.getData().getOpen_status() != deviceOpenStatus) {
                             // Sleep is requested whenever the target status is anything other than
                             // 1.
                             DeviceCmdService.getInstance(TeckinApplication.mCtx).setSleep(deviceId, 1 != deviceOpenStatus, new OnActionResultListener() {
@@ -364,9 +365,9 @@ public class HomeCamPresenter implements IHomeCamPresenter {
                             });
                         } else {
                             // The device already has the requested status, so success is reported
-                            // without a device command.
+                            // without a device command. A failed query is reported as an error.
                             if (null != mHomeCamView) {
-                                mHomeCamView.notifyUpdateDeviceOpenStatusResult("SUCCESS", deviceId, deviceOpenStatus);
+                                mHomeCamView.notifyUpdateDeviceOpenStatusResult(isQuerySuccess ? "SUCCESS" : "ERROR", deviceId, isQuerySuccess ? deviceOpenStatus : 0);
                             }
                         }
                     }

@@ -121,7 +121,12 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         int startPos = mTeckinMessages.size();
         int size = taillist.size();
         mTeckinMessages.addAll(taillist);
-        notifyItemRangeChanged(startPos, size);
+        // From the empty state the single empty row gives way to the messages.
+        if (startPos == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(startPos, size);
+        }
     }
 
     /**

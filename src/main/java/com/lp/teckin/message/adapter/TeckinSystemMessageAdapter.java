@@ -89,7 +89,12 @@ public class TeckinSystemMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         int num = messages.size();
         mMessages.addAll(messages);
         refreshDateTags();
-        notifyItemRangeChanged(position, num);
+        // From the empty state the single empty row gives way to the messages.
+        if (position == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(position, num);
+        }
     }
 
     public List<String> getTuyaSelectedMessageIds() {

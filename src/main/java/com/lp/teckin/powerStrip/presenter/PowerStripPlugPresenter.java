@@ -98,12 +98,14 @@ public class PowerStripPlugPresenter implements IPowerStripPlugPresenter {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 if (mPowerStripPlugView != null) {
+                    mPowerStripPlugView.notifySetDeviceTimerState(errorCode);
                 }
             }
 
             @Override
             public void onSuccess() {
                 if (mPowerStripPlugView != null) {
+                    mPowerStripPlugView.notifySetDeviceTimerState("SUCCESS");
                 }
             }
         });

@@ -63,6 +63,8 @@ public class DorbevoScanActivity extends BaseActivity implements IDorbevoScanVie
      * set to true once the scan result has been handled
      */
     private boolean mIsFinishScan = false;
+    /** set to true once the scan has found the camera bound to this account */
+    private boolean mIsScanSuccess = false;
     private IDorbevoScanPresenter mScanDevPresenter;
     private String mSSID;
     private String mPsd;
@@ -121,8 +123,8 @@ public class DorbevoScanActivity extends BaseActivity implements IDorbevoScanVie
             @Override
             public void onProgressChanged(int progress) {
                 // If the bar reaches 100 before any result arrives, this counts as a failed
-                // pairing.
-                if (progress == 100) {
+                // pairing. A result that has arrived is not handled again.
+                if (progress == 100 && !mIsFinishScan) {
                     LogUtil.e("------>>>DorbevoScanActivity finish");
                     onLoadRecentBindDeviceSuccess(false);
                 }
@@ -177,9 +179,24 @@ public class DorbevoScanActivity extends BaseActivity implements IDorbevoScanVie
     @Override
     protected void onStop() {
         super.onStop();
-        // Stopping in onStop halts both the scan and the recent-bind query. Nothing restarts them
-        // when the activity returns.
+        // Stopping in onStop halts both the scan and the recent-bind query. onRestart starts the
+        // scan again while no result has arrived.
         stopScan();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mIsFinishScan) {
+            return;
+        }
+        // A scan that already found the camera bound only waits for the bind query.
+        if (mIsScanSuccess) {
+            mScanDevPresenter.loadRecentBindDevice(true);
+        } else {
+            tryStartCanApDevice();
+            startScan();
+        }
     }
 
     @Override
@@ -242,6 +259,7 @@ public class DorbevoScanActivity extends BaseActivity implements IDorbevoScanVie
     public void onScanDeviceSuccess() {
         // A finished scan only starts the bind lookup. The outcome arrives through
         // onLoadRecentBindDeviceSuccess or onLoadRecentBindDeviceFailed.
+        mIsScanSuccess = true;
         mScanDevPresenter.loadRecentBindDevice(true);
     }
 

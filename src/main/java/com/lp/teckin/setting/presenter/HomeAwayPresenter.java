@@ -53,9 +53,10 @@ public class HomeAwayPresenter implements HomeAwayContract.Presenter {
                     @Override
                     public void onNext(BaseResponse<DeviceStatusResult> response) {
                          // The command is sent only for a successful code, non-null data and a
-                         // different open status. Any other response goes to the else branch and
-                         // reports the requested status without sending a command.
-                         boolean isCanSetDeviceStatus = response != null && response.getCode() == StateCode.SUCCESS.code && response.getData() != null && response.getData().getOpen_status() != status;
+                         // different open status. A status that already matches is reported
+                         // without a command; a failed query is reported as an error.
+                         boolean isQuerySuccess = response != null && response.getCode() == StateCode.SUCCESS.code && response.getData() != null;
+                         boolean isCanSetDeviceStatus = isQuerySuccess && response.getData().getOpen_status() != status;
 
                         if(isCanSetDeviceStatus) {
                             // status 1 means open, so any other status puts the device to sleep
@@ -76,7 +77,7 @@ public class HomeAwayPresenter implements HomeAwayContract.Presenter {
                                     });
                         } else {
                             if(mTaskView != null) {
-                                mTaskView.notifyUpdateDeviceOpenStatusResult("SUCCESS", deviceId,  status);
+                                mTaskView.notifyUpdateDeviceOpenStatusResult(isQuerySuccess ? "SUCCESS" : "ERROR", deviceId, isQuerySuccess ? status : 0);
                             }
                         }
                     }

@@ -363,7 +363,7 @@ public class DeviceConfigureCache extends BaseCache<DeviceConfigureEntity> {
 
     configureBundle.putBoolean("KEY_PIR_ENABLE", cameraInfo.pir.enable);
     configureBundle.putInt("KEY_PIR_DURATION", cameraInfo.pir.duration);
-    configureBundle.putInt("KEY_PIR_SENSITIVITY_LEVEL", cameraInfo.batteryLevel);
+    configureBundle.putInt("KEY_PIR_SENSITIVITY_LEVEL", cameraInfo.pir.sensitivityLevel.getIntValue());
     configureBundle.putInt("KEY_PIR_DELAY", cameraInfo.pir.delay);
     configureBundle.putBoolean("KEY_PIR_SIREN", cameraInfo.pir.siren);
 

@@ -111,12 +111,16 @@ public class ScheduleHelper {
     /**
      * True when the two ranges share a moment; ranges that only touch do not. Both ranges must be
      * in the same unit; a range whose end lies before its start runs into the next day (plus 1440
-     * minutes), as in getToTimeInt.
+     * minutes), as in getToTimeInt. Each range is also compared with the other a day later, so a
+     * range past midnight meets one in the early morning of that next day.
      */
     public boolean haveIntersection(int start1, int end1, int start2, int end2) {
-        end1 += end1 < start1 ? 24 * 60 : 0;
-        end2 += end2 < start2 ? 24 * 60 : 0;
-        return start1 < end2 && start2 < end1;
+        int day = 24 * 60;
+        end1 += end1 < start1 ? day : 0;
+        end2 += end2 < start2 ? day : 0;
+        return start1 < end2 && start2 < end1
+                || start1 < end2 + day && start2 + day < end1
+                || start1 + day < end2 && start2 < end1 + day;
     }
 
     /**

@@ -318,6 +318,12 @@ public class ColorWheelPalette extends View implements Updatable{
             dy = (float) (dy * (radius / distance));
         }
 
+        // The centre itself (saturation 0, as for white) has no angle; it goes out along hue 0.
+        if (distance == 0) {
+            dx = 1;
+            distance = 1;
+        }
+
         if (distance < switchWidth / 2) {//触摸点距离中心点长度在开关按钮半径内，重新指定一遍，防止已经移动在开关内的触摸点值保留
             dx = (float) (dx * (getSwitchRadius() / distance));
             dy = (float) (dy * (getSwitchRadius() / distance));

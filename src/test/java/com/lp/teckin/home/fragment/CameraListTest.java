@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The camera tab from the app's start, signed in: the account's cameras with their state,
- * connected as the list arrives; waking a sleeping camera with its switch, sorting by dragging,
- * removing an offline camera.
+ * connected as the list arrives; waking a sleeping camera with its switch (and failing to, once the
+ * camera has left the account), sorting by dragging, removing an offline camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -88,6 +88,20 @@ public class CameraListTest {
         CameraSession.waitFor(app, () -> list.getAdapter().getItemCount() == 2, 5000);
         assertEquals(Arrays.asList("Garden", "Porch"), names(list));
         assertFalse(StandInCameras.get("LIST-SHED").paired);
+    }
+
+    @Test
+    public void aSleepSwitchWhoseCameraLeftTheAccountFailsAndLeavesTheCameraAsleep() throws Exception {
+        app = CameraSession.openCameraTab(ACCOUNT, CAMERAS);
+        RecyclerView list = (RecyclerView) app.find("swipe_target");
+        // Removed from the account on another phone: its status can no longer be read.
+        DeviceService.getService().deleteDevice("LIST-GARDEN").blockingFirst();
+
+        row(list, 1).findViewById(R.id.switchSleep).performClick();
+        app.waitMs(2000);
+        assertTrue(app.describe().contains("Could not change the camera's sleep mode."));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tvOff).getVisibility());
+        assertTrue(StandInCameras.get("LIST-GARDEN").sleeping);
     }
 
     private View row(RecyclerView list, int position) {

@@ -1,11 +1,15 @@
 package com.lp.teckin.scan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +19,7 @@ import com.lp.teckin.AppDriver;
 import com.lp.teckin.CameraSession;
 import com.lp.teckin.R;
 import com.lp.teckin.cam.activity.AddCameraActivity;
+import com.lp.teckin.scan.bean.DorbevoScanDeviceCache;
 import com.lp.teckin.device.activity.HomeActivity;
 import com.lp.teckin.smart.player.activity.DorbevoPlayActivity;
 
@@ -30,8 +35,9 @@ import org.robolectric.annotation.Config;
  * Adding a camera from the camera tab: the Wi-Fi details become a QR code that the camera
  * stand-in reads; the camera binds to the account, is named, opens in the player and is listed,
  * and so does a second one paired after it.
- * A camera another account holds ends on the screen that names that account, and a pairing that
- * no camera answers ends on the failure screen once its time is up.
+ * A camera another account holds ends on the screen that names that account, once, even when it
+ * answers as the time runs out; a pairing that no camera answers ends on the failure screen once its
+ * time is up; a camera that binds after the user left the pairing screen and came back is named.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -102,6 +108,42 @@ public class AddCameraTest {
         CameraSession.waitFor(app, () -> app.current() instanceof DorbevoPlayActivity, 5000);
         assertEquals("ADD-NEXT", app.current().getIntent().getStringExtra("INTENT_KEY_DEVICE_ID"));
         assertEquals("Nursery", ((TextView) app.find("tvTitle")).getText().toString());
+    }
+
+    /**
+     * From the tab of an account with these cameras on to the pairing screen, with no camera shown
+     * the code; returns the code, as a camera reads it.
+     */
+    private Bitmap toPairingWithTheCodeUnread(String cameras) throws Exception {
+        app = CameraSession.openCameraTab(ACCOUNT, cameras);
+        toQrCode();
+        Bitmap code = ((BitmapDrawable) ((ImageView) app.find("ivQRCode")).getDrawable()).getBitmap();
+        app.tap("btnDone");
+        assertEquals(DorbevoScanActivity.class, app.current().getClass());
+        return code;
+    }
+
+    @Test
+    public void aCameraThatBindsAfterTheUserLeftThePairingScreenAndCameBackIsNamed() throws Exception {
+        Bitmap code = toPairingWithTheCodeUnread("[{\"uuid\": \"ADD-SLOW\", \"model\": \"TS100\", \"paired\": false}]");
+        app.leaveAndReturn(2000);
+        // The camera, slow to join the Wi-Fi, binds once the user is back.
+        assertTrue(StandInCameras.showQrCode(null, code));
+        CameraSession.waitFor(app, () -> app.current() instanceof DorbevoNameDeviceActivity, 15000);
+        assertEquals(DorbevoNameDeviceActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void aCameraAnotherAccountHoldsFoundAsThePairingTimeRunsOutIsReportedOnce() throws Exception {
+        Bitmap code = toPairingWithTheCodeUnread("[{\"uuid\": \"ADD-LATE\", \"model\": \"TR100\", \"owner\": \"neighbour@example.com\"}]");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
+        assertTrue(StandInCameras.showQrCode("ADD-LATE", code));
+        CameraSession.await(() -> !DorbevoScanDeviceCache.getInstance().getBindByOtherDeviceInfoEntityList().isEmpty(), 10000);
+        // The two minutes end before the screen moves on.
+        app.waitMs(5000);
+        assertEquals(ScanCameraResultActivity.class, app.current().getClass());
+        app.back();
+        assertNotEquals(ScanCameraResultActivity.class, app.current().getClass());
     }
 
     @Test

@@ -50,6 +50,8 @@ public class ScheduleRecordTest {
         assertTrue(schedule.haveIntersection(schedule.getFromTimeInt(record), schedule.getToTimeInt(record),
                 schedule.getCurrentFromTime(23, 24), schedule.getCurrentToTime(0, 24)));
         assertFalse(schedule.haveIntersection(9 * 60, 17 * 60, 22 * 60, 6 * 60));
+        // 22:00 to 02:00 meets 01:00 to 03:00 of the next day.
+        assertTrue(schedule.haveIntersection(22 * 60, 2 * 60, 60, 3 * 60));
     }
 
     @Test
