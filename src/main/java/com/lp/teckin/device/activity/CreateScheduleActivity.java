@@ -36,6 +36,7 @@ import com.lp.teckin.widget.SelectWeekView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,8 +211,9 @@ public class CreateScheduleActivity extends BaseActivity implements ICreateSched
                 mDpsMap = dpsMap.getMap();
             }
             if (scheduleType == SCHEDULE_DEVICE) {
-                if (mDpsMap == null && TuyaHomeSdk.getDataInstance().getDeviceBean(mDeviceId) != null) {
-                    mDpsMap = TuyaHomeSdk.getDataInstance().getDeviceBean(mDeviceId).getDps();
+                DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(mDeviceId);
+                if (mDpsMap == null && deviceBean != null) {
+                    mDpsMap = deviceBean.getDps();
                 }
                 mCreateSchedulePresenter = new CreateSchedulePresenter(this, mDeviceId);
                 initDeviceValue();
